@@ -1,0 +1,6 @@
+package miletro;
+
+public class miletro_tester {
+	public static void main(String[] args){
+	}
+}

@@ -1,0 +1,5 @@
+package postprocessing;
+
+public class Effect {
+	
+}

@@ -1,0 +1,4 @@
+package tester;
+
+public class ShaderStrings {
+}
