@@ -5,6 +5,7 @@ import entities.Entity;
 import entities.Eye;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 
 import lights.DirectionalLight;
@@ -77,6 +78,10 @@ public class Scene {
 	
 	Vector2f line_bounds = new Vector2f(0);
 	
+	Entity[] sliders = new Entity[0];
+	float slider_x;
+	float slider_length = 0.6f;
+	
 	
 	public Scene(){
 		init();
@@ -124,7 +129,8 @@ public class Scene {
 	public void update_screen(Config.SCREEN screen, float x, float line_bound_left, float line_bound_right, float scale_selector){
 		
 		this.open = screen;
-		
+		all_beams.removeAll(Arrays.asList(sliders));
+		slider_x = x;
 		
 		this.scale_selector = new Vector3f(scale_selector/2.0f,scale_selector,0);
 		
@@ -160,11 +166,30 @@ public class Scene {
 		update_selection(); 
 		
 	}
+	// one bar per option line, given from the top line down; proportions come in option order (bottom line first)
 	public void update_sound_beam_sliders(int[] proportions){
-		
+		float max = 100;
+		for (int p:proportions){
+			max = Math.max(max, p);
+		}
+		for (int i=0;i<sliders.length;i++){
+			float length = slider_length*proportions[sliders.length-1-i]/max;
+			sliders[i].setScale(new Vector3f(length, scale_beam, 0));
+			sliders[i].get_p().x = slider_x - slider_length/2.0f + length/2.0f;
+		}
+		all_beams.addAll(Arrays.asList(sliders));
 	}
 	public void update_sound_beam_sliders_position(float[] y){
-		
+		all_beams.removeAll(Arrays.asList(sliders));
+		if (sliders.length != y.length){
+			sliders = new Entity[y.length];
+			for (int i=0;i<y.length;i++){
+				sliders[i] = new Entity(Models.get_beam_model_orange(), new Vector3f(0,0,0), 0,0,0,scale_beam);
+			}
+		}
+		for (int i=0;i<y.length;i++){
+			sliders[i].get_p().y = y[i];
+		}
 	}
 	
 	

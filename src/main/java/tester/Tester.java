@@ -19,7 +19,7 @@ public class Tester {
 		Config.volume_effect = Config.value_of("sound_effects");
 		Config.particles_enabled = (Config.value_of("special_particle")==1);
 		Config.skybox_enabled = (Config.value_of("special_skybox")==1);
-		Config.contrast_enabled = (Config.value_of("special_distortion")==1);
+		Config.contrast_enabled = (Config.value_of("special_contrast")==1);
 		Config.blur_enabled = (Config.value_of("special_blur")==1);
 		
 		Game game = new Game();
