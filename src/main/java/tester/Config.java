@@ -63,7 +63,7 @@ public class Config {
 	// rendering constants
 	public static float[] SKYBOX_VERTICES = make_skybox_vertices(500f);
 	public static float[] pp_scene_darkness = {0.5f, 0.1f, 0.2f, 0.3f, 0.4f, 0.5f};
-	public static float pp_scene_contrast = 1.3f;
+	public static float pp_scene_contrast = 0.3f;
 	public static int pp_beam_blur_radius = 4;
 	public static int terrain_height_random_seed = 1337;
 	// distortion ids (0 none, 1 to 27) a maze may take, for each special_distortion setting

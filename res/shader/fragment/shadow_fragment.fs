@@ -1,0 +1,3 @@
+// only the depth is written
+void main(void){
+}
