@@ -50,25 +50,25 @@ public class GameInterface {
 	
 	private GuiText score_label, score_val;
 	private int score = 0;
-	private String score_unit = " " + Localisation.get_localisation("points");
+	private String score_unit;
 	private GuiText time_label, time_val;
 	private int time = 0;
-	private String time_unit = " " + Localisation.get_localisation("seconds");
+	private String time_unit;
 	private GuiText distance_label, distance_val;
 	private int distance_travelled = 0;
-	private String distance_unit = " " + Localisation.get_localisation("meters");
+	private String distance_unit;
 	private GuiText maze_shuffle_label, maze_shuffle_val;
 	private int mazes_shuffled = 0;
-	private String maze_shuffle_unit = " " + Localisation.get_localisation("shuffles");
+	private String maze_shuffle_unit;
 	private GuiText walls_marked_label, walls_marked_val;
 	private int walls_marked = 0;
-	private String wall_unit = " " + Localisation.get_localisation("walls");
+	private String wall_unit;
 	private GuiText walls_breached_label, walls_breached_val;
 	private int walls_breached = 0;
-	private String breach_unit = " " + Localisation.get_localisation("walls");
+	private String breach_unit;
 	private GuiText bonuses_label, bonuses_val;
 	private int bonuses_taken = 0;
-	private String bonus_unit = " " + Localisation.get_localisation("bonuses");
+	private String bonus_unit;
 
 
 	private int gui_mode = 0;
@@ -125,6 +125,13 @@ public class GameInterface {
 	
 	public void set_localisation() {
 		remove_all_text();
+		score_unit = " " + Localisation.get_localisation("points");
+		time_unit = " " + Localisation.get_localisation("seconds");
+		distance_unit = " " + Localisation.get_localisation("meters");
+		maze_shuffle_unit = " " + Localisation.get_localisation("shuffles");
+		wall_unit = " " + Localisation.get_localisation("walls");
+		breach_unit = " " + Localisation.get_localisation("walls");
+		bonus_unit = " " + Localisation.get_localisation("bonuses");
 		
 		float ratio = (float)DisplayManager.get_width()/(float)DisplayManager.get_height();
 		float sx = 0.05f;

@@ -986,7 +986,7 @@ public class Maze {
 	}
 	
 	public boolean within_hard_maze(int i, int j) {
-		return within_hard_maze(i*size_y+j);
+		return i >= 0 && i < size_x && j >= 0 && j < size_y;
 	}
 	
 	public boolean within_hard_maze(int pos) {
@@ -1259,6 +1259,7 @@ public class Maze {
 		for(int i = 1; i < max.length; i++) {
 			if(max[i] == -1) {
 				max[i] = max[last_id];
+				pos[i] = pos[last_id];
 				last_id = (last_id+1)%max.length;
 			}
 		}

@@ -239,7 +239,8 @@ public class Config {
 		List<String> lines = new ArrayList<>();
 		for(int c = 0; c < LEADERBOARD_CATEGORIES; c++) {
 			int i = LEADERBOARD_SIZE;
-			while(i > 0 && leaderboard_vals[c][i-1] < results[c])
+			// an empty entry has no date
+			while(i > 0 && (leaderboard_vals[c][i-1] < results[c] || leaderboard_dates[c][i-1] == 0))
 				i--;
 			if(i < LEADERBOARD_SIZE) {
 				System.arraycopy(leaderboard_vals[c], i, leaderboard_vals[c], i+1, LEADERBOARD_SIZE-1-i);

@@ -2,14 +2,28 @@ package tester;
 
 import static org.lwjgl.glfw.GLFW.*;
 
+import java.util.ArrayList;
+
 import org.joml.Matrix4f;
+import org.joml.Vector2i;
+import org.joml.Vector3f;
 import org.lwjgl.opengl.GL;
 
+import dortara.GMaze;
+import dortara.PaddingMaze;
 import entities.Camera;
+import entities.Entity;
+import entities.Key;
+import entities.Npc;
+import entities.Orb;
+import entities.Path;
+import entities.Protagonist;
+import entities.Team;
 import environement.Scene;
 import font_mesh_creator.FontType;
 import font_mesh_creator.TextMaster;
 import game_screen.Audio;
+import game_screen.GameInterface;
 import game_screen.GameParameter;
 import game_screen.GameScreen;
 import game_screen.Graphics;
@@ -21,11 +35,17 @@ import game_screen.ScoreCategory;
 import game_screen.SpecialEffects;
 import game_screen.TutorialInterface;
 import gui.GuiRenderer;
+import lights.DirectionalLight;
+import lights.Light;
 import loader.Loader;
+import models.StancedModel;
+import particle.Particle;
+import postprocessing.Fbo;
 import postprocessing.PostProcessing;
 import render_engine.AudioMaster;
 import render_engine.DisplayManager;
 import render_engine.MasterRenderer;
+import terrain.Terrain;
 import toolbox.Maths;
 import toolbox.MousePicker;
 import toolbox.TextureMaker;
@@ -49,6 +69,31 @@ public class Game {
 	Leaderboard leaderboard;
 	ScoreCategory score_category;
 	TutorialInterface tutorial_interface;
+	
+	// the game: one team, kept by its interface
+	Team team;
+	GameInterface game_interface;
+	Camera game_camera;
+	ArrayList<Light> game_lights = new ArrayList<Light>();
+	// the maze played, and where the next one starts (each new GMaze moves this vector beside its exit)
+	GMaze maze;
+	Vector2i maze_origin;
+	PaddingMaze[] paddings;
+	ArrayList<Terrain> game_terrains;
+	ArrayList<Entity> npcs;
+	ArrayList<Entity> paths;
+	ArrayList<Entity> entities;
+	ArrayList<Entity> beams;
+	ArrayList<Entity> gates;
+	ArrayList<Entity> back_gates;
+	Particle[][] particles = new Particle[11][];
+	ArrayList<Fbo> fbos = new ArrayList<Fbo>();
+	boolean input_closed;
+	boolean shuffling;
+	float shuffle_timer;
+	// the running totals
+	double start_time;
+	int score, time, bonuses, marks, breaches, distance, shuffles;
 	
 	Config.SCREEN current = Config.SCREEN.MENU;
 	
@@ -99,6 +144,13 @@ public class Game {
 		leaderboard = new Leaderboard(scene, false);
 		score_category = new ScoreCategory(scene, false);
 		tutorial_interface = new TutorialInterface();
+		team = new Team();
+		game_interface = new GameInterface(team);
+		game_camera = new Camera(new Vector3f(0));
+		game_lights.add(new DirectionalLight(new Vector3f(1, 1, 1), new Vector3f(0, 0, 1)));
+		for(int i = 0; i < 7; i++) {
+			fbos.add(new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2));
+		}
 		
 		maze_size = game_parameter.selected_maze_size();
 		maze_shuffle = game_parameter.selected_maze_shuffle();
@@ -114,9 +166,21 @@ public class Game {
 		glfwPollEvents();
 		Config.INPUT.update();
 		
-		int sky_tex = Config.POSTPROCESSOR.do_post_processing(Config.MASTER_RENDERER.render_skybox(scene.get_camera()));
+		Camera sky_camera = current == Config.SCREEN.GAME ? game_camera : scene.get_camera();
+		int sky_tex = Config.POSTPROCESSOR.do_post_processing(Config.MASTER_RENDERER.render_skybox(sky_camera));
 		Config.SCREEN next;
-		if(current == Config.SCREEN.TUTORIAL) {
+		if(current == Config.SCREEN.GAME) {
+			if(game_interface.open()) {
+				start_game();
+			}
+			draw(update_game(sky_tex));
+			gui_renderer.render(game_interface.gui(), 0);
+			Config.TEXT_MASTER.render(game_interface.text());
+			next = game_interface.get_opened_screen();
+			if(team.all_dead() || next != Config.SCREEN.GAME) {
+				next = end_game();
+			}
+		} else if(current == Config.SCREEN.TUTORIAL) {
 			tutorial_interface.open();
 			draw(tutorial_interface.update(sky_tex));
 			gui_renderer.render(tutorial_interface.gui(), 0);
@@ -160,6 +224,7 @@ public class Game {
 					s.set_localisation();
 				}
 				tutorial_interface.set_localisation();
+				game_interface.set_localisation();
 			}
 			game_parameter.extract_key_nb_modification();
 			if(game_parameter.extract_game_option_modification()) {
@@ -175,6 +240,249 @@ public class Game {
 				tutorial_interface.set_localisation();
 			}
 		}
+	}
+	
+	//──── Play ────//
+	
+	/**
+	 * A new game: the team reset, a first maze of the chosen size, the totals and the interface reset
+	 */
+	void start_game() {
+		Config.size_x = maze_size;
+		Config.size_y = maze_size;
+		team.reset();
+		team.enable_movement();
+		// what the last game had not reported yet
+		team.get_new_marks();
+		team.get_new_breaches();
+		maze_origin = new Vector2i(0);
+		// the team falls towards y = 0: it comes in from the top border
+		maze = new GMaze(new int[] {1 + Maths.random.nextInt(maze_size - 2), maze_size - 1}, maze_size, maze_size, maze_origin, true, true);
+		team.enter_a_maze(true, maze);
+		game_camera.set_team(team);
+		game_camera.focus_on_team();
+		Config.MASTER_RENDERER.set_team(team);
+		paddings = new PaddingMaze[8];
+		for(int i = 0; i < paddings.length; i++) {
+			paddings[i] = new PaddingMaze(i);
+		}
+		for(int i = 0; i < 6; i++) {
+			particles[i] = team.get_protagonist_particles(i);
+		}
+		particles[6] = team.get_gate_particles();
+		particles[7] = team.get_bonus_particles();
+		particles[8] = team.get_key_particles();
+		particles[9] = team.get_wall_particles();
+		particles[10] = team.get_exit_particles();
+		start_time = glfwGetTime();
+		score = time = bonuses = marks = breaches = distance = shuffles = 0;
+		setup_maze();
+		game_interface.reset();
+		game_interface.set_max_detail_gui();
+	}
+	
+	/**
+	 * What each new maze sets: renderer colours, Config's maze values, the padding around it, the lists drawn
+	 */
+	private void setup_maze() {
+		Config.MASTER_RENDERER.update_target_hue(maze.get_maze_hue());
+		Config.MASTER_RENDERER.update_distortion(maze.get_distortion());
+		Config.size_x = maze.get_size_x();
+		Config.size_y = maze.get_size_y();
+		Config.maze_exit_pos = new Vector3f(maze.get_output()[0], maze.get_output()[1], 0);
+		for(PaddingMaze padding : paddings) {
+			padding.update_location(maze.get_origin(), maze.get_texture_pack());
+		}
+		paths = new ArrayList<Entity>();
+		StancedModel model = Models.get_path_model();
+		for(int i = 0; i < maze.get_size_x(); i++) {
+			for(int j = 0; j < maze.get_size_y(); j++) {
+				Vector3f pos = new Vector3f(maze.get_origin().x + i + 0.5f, maze.get_origin().y + j + 0.5f, 0);
+				paths.add(new Path(model, pos, 0, 0, 0, 1, false, 0, maze.get_origin()));
+			}
+		}
+		load_maze_entities();
+		input_closed = false;
+		shuffling = false;
+		shuffle_timer = 0;
+	}
+	
+	private void load_maze_entities() {
+		game_terrains = new ArrayList<Terrain>(maze.get_terrain_list());
+		for(PaddingMaze padding : paddings) {
+			game_terrains.addAll(padding.get_terrain_list());
+		}
+		entities = new ArrayList<Entity>();
+		for(Protagonist p : team.get_members()) {
+			entities.add(p);
+		}
+		entities.addAll(maze.get_shadowed_items());
+		npcs = new ArrayList<Entity>(maze.get_npcs());
+		beams = new ArrayList<Entity>(maze.get_non_shadow_items());
+		beams.addAll(maze.get_beams());
+		gates = new ArrayList<Entity>(maze.get_gate_wave_up());
+		back_gates = new ArrayList<Entity>(maze.get_gate_wave_down());
+	}
+	
+	/**
+	 * Every frame of a game, as Tutorial.update, with the exits, the shuffles and the totals
+	 * @return the texture to put on the window
+	 */
+	int update_game(int sky_tex) {
+		maze.update();
+		team.update();
+		game_camera.update();
+		npc_logic();
+		for(Entity entity : entities) {
+			entity.update();
+		}
+		time = (int) (glfwGetTime() - start_time);
+		if(team.has_changed_maze_cell()) {
+			distance++;
+		}
+		if(team.has_marked_more_walls()) {
+			marks += team.get_new_marks();
+		}
+		if(team.has_breached_more_walls()) {
+			breaches += team.get_new_breaches();
+		}
+		team.has_broken_more_gates();
+		maze_logic();
+		
+		boolean inverted = team.glass_cannon().is_boost_active();
+		update_paths(inverted);
+		Config.AUDIO_MASTER.shadow_behavior(inverted);
+		
+		game_interface.update();
+		game_interface.update_score(score);
+		game_interface.update_time_elapsed_in_game(time);
+		game_interface.update_distance_travelled(distance);
+		game_interface.update_bonuses_taken(bonuses);
+		game_interface.update_walls_marked(marks);
+		game_interface.update_walls_breached(breaches);
+		game_interface.update_maze_shufflings(shuffles);
+		
+		Vector3f team_position = team.get_focused_protagonist().get_p();
+		ArrayList<ArrayList<Entity>> passes = new ArrayList<ArrayList<Entity>>();
+		passes.add(entities);
+		passes.add(null);
+		passes.add(paths);
+		passes.add(beams);
+		passes.add(null);
+		passes.add(gates);
+		passes.add(back_gates);
+		for(int i = 0; i < fbos.size(); i++) {
+			fbos.get(i).bindFrameBuffer();
+			if(i == 1) {
+				Config.MASTER_RENDERER.render_terrains(game_terrains, game_camera, team_position);
+			} else if(i == 3) {
+				Config.MASTER_RENDERER.render_scene(beams, null, game_lights, game_camera, team_position);
+			} else if(i == 4) {
+				Config.MASTER_RENDERER.render_particles(particles, game_lights, game_camera);
+			} else {
+				Config.MASTER_RENDERER.render_entities(passes.get(i), game_lights, game_camera, team_position);
+			}
+			fbos.get(i).unbindFrameBuffer();
+		}
+		return Config.POSTPROCESSOR.do_post_processing(true, true, inverted, true, true, true, false, true, true,
+				fbos.get(0).getColorTexture(), fbos.get(1).getColorTexture(), TextureMaker.tex_alpha, sky_tex,
+				fbos.get(3).getColorTexture(), fbos.get(2).getColorTexture(), fbos.get(4).getColorTexture(),
+				fbos.get(5).getColorTexture(), fbos.get(6).getColorTexture());
+	}
+	
+	/**
+	 * The input's closing, the way out to the next maze, and the shuffles
+	 */
+	private void maze_logic() {
+		Protagonist focused = team.get_focused_protagonist();
+		// a shuffle's new layout is in place: its bonuses, keys and gates replace the old ones
+		if(shuffling && !maze.is_shifting()) {
+			shuffling = false;
+			maze.update_gmaze_lists();
+			load_maze_entities();
+		}
+		if(!input_closed && !maze.is_shifting() && maze.within(focused) && !maze.within_input_border(focused, 2)) {
+			maze.close_input();
+			input_closed = true;
+		}
+		if(!maze.within(focused) && maze.within_output(focused, 1)) {
+			score += maze.extract_score_yield();
+			team.increase_morale(maze.extract_morale_yield());
+			team.enter_exit(game_camera, false);
+			Config.AUDIO_MASTER.play_sound(2, AudioMaster.SOUND_EFFECT.NEW_MAZE.ordinal());
+			maze = new GMaze(maze.get_output_as_input(), maze_size, maze_size, maze_origin, true, true);
+			team.enter_a_maze(false, maze);
+			setup_maze();
+		} else if(maze_shuffle > 0 && !maze.is_shifting()) {
+			shuffle_timer += Config.INPUT.ft();
+			if(shuffle_timer >= maze_shuffle && maze.within(focused)) {
+				shuffle_timer = 0;
+				maze.reorganize_maze(team.get_maze_cell());
+				Config.AUDIO_MASTER.play_sound(2, AudioMaster.SOUND_EFFECT.SHUFFLE.ordinal());
+				shuffles++;
+				shuffling = true;
+			}
+		}
+	}
+	
+	/**
+	 * Tutorial.npc_logic, counting the bonuses taken
+	 */
+	private void npc_logic() {
+		ArrayList<Entity> destroyed_npcs = new ArrayList<Entity>();
+		for(Entity npc : npcs) {
+			if(npc instanceof Orb) {
+				if(npc.is_colliding(team) || !maze.is_gate(((Orb) npc).get_maze_cell())) {
+					Config.AUDIO_MASTER.play_sound(2, AudioMaster.SOUND_EFFECT.GATE.ordinal());
+					destroyed_npcs.addAll(((Orb) npc).get_orb_waves());
+					destroyed_npcs.add(npc);
+				}
+			} else if(npc.is_colliding(team)) {
+				if(npc instanceof Key) {
+					Config.AUDIO_MASTER.play_sound(2, AudioMaster.SOUND_EFFECT.KEY.ordinal());
+				} else if(npc instanceof Npc) {
+					bonuses++;
+				}
+				destroyed_npcs.add(npc);
+				destroyed_npcs.add(npc.get_shadow());
+				npc.give_bonus(team);
+			}
+		}
+		npcs.removeAll(destroyed_npcs);
+		entities.removeAll(destroyed_npcs);
+		beams.removeAll(destroyed_npcs);
+		gates.removeAll(destroyed_npcs);
+		back_gates.removeAll(destroyed_npcs);
+	}
+	
+	/**
+	 * The glass cannon's path to the exit while its boost is on (Tutorial.update_paths)
+	 */
+	private void update_paths(boolean show) {
+		for(Entity path : paths) {
+			((Path) path).set_path_type(15);
+		}
+		int[] cell = team.get_maze_cell();
+		if(show && maze.within(cell[0], cell[1])) {
+			int[][] atlased_path = maze.generate_path_to_exit(cell, team.get_focused_protagonist().get_p());
+			int path_stance = team.glass_cannon().get_path_stance();
+			for(int i = 0; i < atlased_path.length; i++) {
+				((Path) paths.get(atlased_path[i][0])).set_path_type(atlased_path[i][1]);
+				((StancedModel) paths.get(atlased_path[i][0]).getModel()).set_stance(path_stance);
+			}
+		}
+	}
+	
+	/**
+	 * The end of a game: its results go into the leaderboard, and the screen returns to the menu
+	 */
+	Config.SCREEN end_game() {
+		Config.stock_user_leaderboard(new int[] {score, time, bonuses, marks, breaches, distance});
+		Config.AUDIO_MASTER.shadow_behavior(false);
+		Config.MASTER_RENDERER.set_team(null);
+		apply_distortion();
+		game_interface.set_opened_screen(Config.SCREEN.MENU);
+		return Config.SCREEN.MENU;
 	}
 	
 	private void apply_distortion() {
@@ -208,6 +516,9 @@ public class Game {
 	}
 	
 	public void clean_up() {
+		for(Fbo fbo : fbos) {
+			fbo.cleanUp();
+		}
 		tutorial_interface.clean_up();
 		scene.clean_up();
 		gui_renderer.cleanUp();

@@ -120,7 +120,8 @@ public class Input {
 		
 		curr_time = GLFW.glfwGetTime();
 		last_time_delta = time_delta;
-		time_delta = curr_time - last_time;
+		// a long frame moves the entities by at most a short step, or they pass through walls
+		time_delta = Math.min(curr_time - last_time, 0.05);
 		last_time = curr_time;
 		
 		for (int i=beg_indice;i<end_indice;i++) {

@@ -19,11 +19,12 @@ public class GameDriver {
 	// the clock the game reads advances by a fixed step each frame, so that moves don't depend on the machine's speed
 	static double clock;
 
-	public static Game start(Path dir) throws IOException {
+	public static Game start(Path dir, String... settings) throws IOException {
 		Config.user_config_file = dir.resolve("user_config.txt").toString();
 		Config.user_leaderboard_file = dir.resolve("user_leaderboard.txt").toString();
 		Files.writeString(Path.of(Config.user_config_file),
-				"graphic_size_x=320\ngraphic_size_y=180\ngraphic_res_x=320\ngraphic_res_y=180\ngraphic_fullscreen=0\ngame_language=1\n");
+				"graphic_size_x=320\ngraphic_size_y=180\ngraphic_res_x=320\ngraphic_res_y=180\ngraphic_fullscreen=0\ngame_language=1\n"
+				+ String.join("\n", settings));
 		// the settings side of Tester.game()
 		Config.init_user_config();
 		Config.init_user_leaderboard();
