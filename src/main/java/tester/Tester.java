@@ -8,6 +8,15 @@ public class Tester {
 	
 	public static void game() {
 		
+		load_user_settings();
+		
+		Game game = new Game();
+		game.run();
+		
+	}
+	
+	// the user's settings and leaderboard, and what they set before the game starts
+	static void load_user_settings() {
 		Config.init_user_config();
 		Config.init_user_leaderboard();
 		
@@ -21,10 +30,6 @@ public class Tester {
 		Config.skybox_enabled = (Config.value_of("special_skybox")==1);
 		Config.contrast_enabled = (Config.value_of("special_contrast")==1);
 		Config.blur_enabled = (Config.value_of("special_blur")==1);
-		
-		Game game = new Game();
-		game.run();
-		
 	}
 
 	public static void main(String[] args) {

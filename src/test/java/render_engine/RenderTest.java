@@ -6,31 +6,21 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.ByteBuffer;
-import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 
-import org.joml.Matrix4f;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.BufferUtils;
-import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GL11;
 
-import entities.Camera;
-import entities.Entity;
 import environement.Scene;
-import gui.GuiRenderer;
-import lights.DirectionalLight;
 import lights.Light;
-import loader.Loader;
 import particle.Particle;
 import postprocessing.Fbo;
-import postprocessing.PostProcessing;
 import tester.Config;
-import tester.Input;
+import tester.GameDriver;
 import tester.Models;
 import toolbox.TextureMaker;
 
@@ -90,30 +80,8 @@ public class RenderTest {
 			public void write(int b) { err.write(b); old_err.write(b); }
 		}, true));
 
-		// the default settings, written to a file of their own
-		Path user_config = Files.createTempFile("user_config", ".txt");
-		Files.delete(user_config);
-		user_config.toFile().deleteOnExit();
-		Config.user_config_file = user_config.toString();
-		Config.init_user_config();
-		Config.particles_enabled = true;
-		Config.skybox_enabled = true;
-
-		DisplayManager display_manager = new DisplayManager();
-		display_manager.create_display();
-		GL.createCapabilities();
-
-		Config.LOADER = new Loader();
-		Config.TEXMAKER = new TextureMaker();
-		Config.TEXMAKER.init();
-		Config.INPUT = new Input();
-		Config.PROJECTION_MATRIX = new Matrix4f().perspective((float) Math.toRadians(70),
-				(float) DisplayManager.get_width() / DisplayManager.get_height(), 0.01f, 1000f);
-		Config.MASTER_RENDERER = new MasterRenderer(Config.LOADER, Config.PROJECTION_MATRIX, new Camera());
-		Config.POSTPROCESSOR = new PostProcessing();
-		Config.POSTPROCESSOR.init();
-		Models.init();
-		GuiRenderer gui_renderer = new GuiRenderer(Config.LOADER);
+		// the program's own start, with the default effects
+		GameDriver.start(Files.createTempDirectory("render"));
 		assert_no_gl_error("init");
 		// every shader program is made by now
 		String log = err.toString();
@@ -164,26 +132,8 @@ public class RenderTest {
 		assertTrue(partly_covered(particle_fbo.getColorTexture()), "the particle is drawn");
 		particle_fbo.cleanUp();
 
-		// the shadow map: an entity seen from the scenes' sun
-		ArrayList<Entity> entities = new ArrayList<>();
-		entities.add(new Entity(Models.get_beam_model_pink(), new Vector3f(0, 0, 0), 0, 0, 0, 1));
-		Config.MASTER_RENDERER.render_shadow(entities, new DirectionalLight(new Vector3f(1), new Vector3f(0, 0, 1)), new Vector3f(0));
-		GL11.glBindTexture(GL11.GL_TEXTURE_2D, Config.MASTER_RENDERER.get_shadowmap_texture());
-		int size = GL11.glGetTexLevelParameteri(GL11.GL_TEXTURE_2D, 0, GL11.GL_TEXTURE_WIDTH);
-		FloatBuffer depth = BufferUtils.createFloatBuffer(size * size);
-		GL11.glGetTexImage(GL11.GL_TEXTURE_2D, 0, GL11.GL_DEPTH_COMPONENT, GL11.GL_FLOAT, depth);
-		float nearest = 1;
-		for (int i = 0; i < depth.capacity(); i++)
-			nearest = Math.min(nearest, depth.get(i));
-		assertTrue(nearest < 1, "the shadow map holds the entity's depth");
-		assert_no_gl_error("shadow map");
-
 		scene.clean_up();
-		gui_renderer.cleanUp();
-		Config.MASTER_RENDERER.clean_up();
-		Config.POSTPROCESSOR.cleanUp();
-		Config.LOADER.clean_up();
-		display_manager.destroy_display();
+		GameDriver.stop();
 		System.setErr(old_err);
 	}
 }

@@ -25,19 +25,7 @@ public class GameDriver {
 		Files.writeString(Path.of(Config.user_config_file),
 				"graphic_size_x=320\ngraphic_size_y=180\ngraphic_res_x=320\ngraphic_res_y=180\ngraphic_fullscreen=0\ngame_language=1\n"
 				+ String.join("\n", settings));
-		// the settings side of Tester.game()
-		Config.init_user_config();
-		Config.init_user_leaderboard();
-		Localisation.set_language(Config.value_of("game_language"));
-		Config.nb_of_key = Config.value_of("game_key_nb");
-		Config.volume_master = Config.value_of("sound_master");
-		Config.volume_voice = Config.value_of("sound_voice");
-		Config.volume_music = Config.value_of("sound_music");
-		Config.volume_effect = Config.value_of("sound_effects");
-		Config.particles_enabled = (Config.value_of("special_particle")==1);
-		Config.skybox_enabled = (Config.value_of("special_skybox")==1);
-		Config.contrast_enabled = (Config.value_of("special_contrast")==1);
-		Config.blur_enabled = (Config.value_of("special_blur")==1);
+		Tester.load_user_settings();
 		game = new Game();
 		game.init();
 		clock = glfwGetTime();
