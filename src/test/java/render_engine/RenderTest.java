@@ -80,8 +80,8 @@ public class RenderTest {
 			public void write(int b) { err.write(b); old_err.write(b); }
 		}, true));
 
-		// the program's own start, with the default effects
-		GameDriver.start(Files.createTempDirectory("render"));
+		// the program's own start, with the default effects, in a window where the cursors are more than a few pixels wide
+		GameDriver.start(Files.createTempDirectory("render"), "graphic_size_x=1280", "graphic_size_y=720");
 		assert_no_gl_error("init");
 		// every shader program is made by now
 		String log = err.toString();
