@@ -3,6 +3,7 @@ package environement;
 import entities.Camera;
 import entities.Entity;
 import entities.Key;
+import entities.Npc;
 import entities.Orb;
 import entities.Path;
 import entities.Protagonist;
@@ -226,6 +227,17 @@ public class Tutorial {
 
 	public void npc_logic(){
 		
+		npc_logic(npcs, maze, team, entities, beams, gates, back_gates);
+	}
+	
+	/**
+	 * The npcs the team touches give their bonus and leave every list; an orb leaves with its gate
+	 * @return the number of npc bonuses taken
+	 */
+	public static int npc_logic(ArrayList<Entity> npcs, GMaze maze, Team team, ArrayList<Entity> entities,
+			ArrayList<Entity> beams, ArrayList<Entity> gates, ArrayList<Entity> back_gates){
+		
+		int bonuses = 0;
 		ArrayList<Entity> destroyed_npcs = new ArrayList<Entity>();
 		for(Entity npc : npcs){
 			
@@ -253,6 +265,7 @@ public class Tutorial {
 					Config.AUDIO_MASTER.play_sound(2,
 							AudioMaster.SOUND_EFFECT.KEY.ordinal());
 				}
+				else if(npc instanceof Npc){bonuses++;}
 				destroyed_npcs.add(npc);
 				destroyed_npcs.add(npc.get_shadow());
 				npc.give_bonus(team);
@@ -264,6 +277,7 @@ public class Tutorial {
 		beams.removeAll(destroyed_npcs);
 		gates.removeAll(destroyed_npcs);
 		back_gates.removeAll(destroyed_npcs);
+		return bonuses;
 	}
 	
 	public boolean finished(){

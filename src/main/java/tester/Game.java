@@ -13,13 +13,11 @@ import dortara.GMaze;
 import dortara.PaddingMaze;
 import entities.Camera;
 import entities.Entity;
-import entities.Key;
-import entities.Npc;
-import entities.Orb;
 import entities.Path;
 import entities.Protagonist;
 import entities.Team;
 import environement.Scene;
+import environement.Tutorial;
 import font_mesh_creator.FontType;
 import font_mesh_creator.TextMaster;
 import game_screen.Audio;
@@ -332,7 +330,7 @@ public class Game {
 		maze.update();
 		team.update();
 		game_camera.update();
-		npc_logic();
+		bonuses += Tutorial.npc_logic(npcs, maze, team, entities, beams, gates, back_gates);
 		for(Entity entity : entities) {
 			entity.update();
 		}
@@ -423,36 +421,6 @@ public class Game {
 				shuffling = true;
 			}
 		}
-	}
-	
-	/**
-	 * Tutorial.npc_logic, counting the bonuses taken
-	 */
-	private void npc_logic() {
-		ArrayList<Entity> destroyed_npcs = new ArrayList<Entity>();
-		for(Entity npc : npcs) {
-			if(npc instanceof Orb) {
-				if(npc.is_colliding(team) || !maze.is_gate(((Orb) npc).get_maze_cell())) {
-					Config.AUDIO_MASTER.play_sound(2, AudioMaster.SOUND_EFFECT.GATE.ordinal());
-					destroyed_npcs.addAll(((Orb) npc).get_orb_waves());
-					destroyed_npcs.add(npc);
-				}
-			} else if(npc.is_colliding(team)) {
-				if(npc instanceof Key) {
-					Config.AUDIO_MASTER.play_sound(2, AudioMaster.SOUND_EFFECT.KEY.ordinal());
-				} else if(npc instanceof Npc) {
-					bonuses++;
-				}
-				destroyed_npcs.add(npc);
-				destroyed_npcs.add(npc.get_shadow());
-				npc.give_bonus(team);
-			}
-		}
-		npcs.removeAll(destroyed_npcs);
-		entities.removeAll(destroyed_npcs);
-		beams.removeAll(destroyed_npcs);
-		gates.removeAll(destroyed_npcs);
-		back_gates.removeAll(destroyed_npcs);
 	}
 	
 	/**
