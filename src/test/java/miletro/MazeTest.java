@@ -25,6 +25,10 @@ class MazeTest {
 			assertEquals(1, Math.abs(a / size - b / size) + Math.abs(a % size - b % size), "steps between neighbours");
 			assertFalse(maze.has_wall(b));
 		}
+		// a cell beside the maze is not in it, whatever its index
+		assertFalse(maze.within_hard_maze(5, -1));
+		assertFalse(maze.within_hard_maze(4, size));
+		assertTrue(maze.within_hard_maze(size - 1, 0));
 	}
 
 	@Test

@@ -77,6 +77,9 @@ class ConfigTest {
 		assertEquals(22, Config.get_leaderboard_vals(5)[0]);
 		Date[] dates = Config.get_leaderboard_dates(0);
 		assertTrue(dates[0].getTime() >= before && dates[9].getTime() >= before);
+		// a game without a bonus still takes an empty entry, with its date
+		assertEquals(0, Config.get_leaderboard_vals(2)[0]);
+		assertTrue(Config.get_leaderboard_dates(2)[9].getTime() >= before);
 	}
 
 	@Test
