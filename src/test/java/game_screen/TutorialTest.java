@@ -36,7 +36,7 @@ class TutorialTest {
 		assertEquals(Config.SCREEN.TUTORIAL, tutorial.get_opened_screen());
 		int[] start = tutorial.tutorial.maze_cell().clone();
 		assertEquals(0, tutorial.tip_index);
-		hold(Config.value_of("binding_right"), () -> tutorial.tip_index != 0, 300);
+		hold(() -> tutorial.tip_index != 0, 300, Config.value_of("binding_right"));
 		assertNotEquals(start[0], tutorial.tutorial.maze_cell()[0]);
 		assertEquals(1, tutorial.tip_index);
 		press(GLFW_KEY_ESCAPE);

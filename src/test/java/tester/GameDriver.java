@@ -58,14 +58,14 @@ public class GameDriver {
 
 	/** a key held down during some frames */
 	public static void hold(int key, int frames) {
-		hold(key, () -> false, frames);
+		hold(() -> false, frames, key);
 	}
 
-	/** a key held down until a condition holds, at most some frames */
-	public static void hold(int key, BooleanSupplier condition, int max_frames) {
-		key(key, GLFW_PRESS);
+	/** keys held down together until a condition holds, at most some frames */
+	public static void hold(BooleanSupplier condition, int max_frames, int... keys) {
+		for(int key : keys) key(key, GLFW_PRESS);
 		until(condition, max_frames);
-		key(key, GLFW_RELEASE);
+		for(int key : keys) key(key, GLFW_RELEASE);
 		frames(1);
 	}
 

@@ -67,8 +67,10 @@ class PlayTest {
 		assertEquals(10, game.maze.get_size_x());
 		int[] cell = landed();
 		int distance = game.distance;
-		for(String key : new String[] {"binding_right", "binding_left"}) {
-			hold(Config.value_of(key), () -> !Arrays.equals(cell, game.team.get_maze_cell()), 100);
+		// walk right or left, else climb the wall on either side
+		int right = Config.value_of("binding_right"), left = Config.value_of("binding_left"), up = Config.value_of("binding_up");
+		for(int[] keys : new int[][] {{right}, {left}, {up, right}, {up, left}}) {
+			hold(() -> !Arrays.equals(cell, game.team.get_maze_cell()), 60, keys);
 		}
 		assertFalse(Arrays.equals(cell, game.team.get_maze_cell()));
 		frames(1);
