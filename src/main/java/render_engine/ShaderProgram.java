@@ -119,9 +119,8 @@ public abstract class ShaderProgram {
 		} catch (IOException e) {
 			throw new RuntimeException("Could not read file: " + file, e);
 		}
-		String version = Config.glsl_version != null ? Config.glsl_version : "#version 330 core";
 		int shaderID = GL20.glCreateShader(type);
-		GL20.glShaderSource(shaderID, version + "\n" + source);
+		GL20.glShaderSource(shaderID, Config.glsl_version + "\n" + source);
 		GL20.glCompileShader(shaderID);
 		if (GL20.glGetShaderi(shaderID, GL20.GL_COMPILE_STATUS) == GL11.GL_FALSE) {
 			System.err.println("Could not compile shader: " + file);
