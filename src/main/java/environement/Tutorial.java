@@ -82,7 +82,7 @@ public class Tutorial {
 		maze = new GMaze(s, size_x, size_y, new Vector2i(0), false, true);
 		maze_output = maze.get_output();
 		
-		make_paths(size_x, size_y, new Vector2i(0));
+		paths = make_paths(size_x, size_y, new Vector2i(0));
 
 		//------LIGHTS------
 		lights.add(new DirectionalLight(new Vector3f(1, 1, 1), new Vector3f(0, 0, 1)));
@@ -176,37 +176,49 @@ public class Tutorial {
 		if(team.has_marked_more_walls()){team.get_new_marks();}
 		if(team.has_breached_more_walls()){team.get_new_breaches();}
 		team.has_broken_more_gates();
-		tutorial_entities_fbo.bindFrameBuffer();
-		Config.MASTER_RENDERER.render_entities(this.entities,
-				this.lights, this.camera, this.team.get_focused_protagonist().get_p());
-		tutorial_entities_fbo.unbindFrameBuffer();
+		return render(fbos, entities, terrains, paths, beams, particles, gates, back_gates, lights, camera, team, false, sky_tex);
+	}
+
+	/**
+	 * Draws a maze's layers into the fbos (entities, terrains, paths, beams, particles, gates, back gates) and
+	 * combines them; the glass cannon's boost inverts the darkness
+	 */
+	public static int render(ArrayList<Fbo> fbos, ArrayList<Entity> entities, ArrayList<Terrain> terrains,
+			ArrayList<Entity> paths, ArrayList<Entity> beams, Particle[][] particles, ArrayList<Entity> gates,
+			ArrayList<Entity> back_gates, ArrayList<Light> lights, Camera camera, Team team, boolean enable_darkside,
+			int sky_tex){
 		
-		tutorial_terrains_fbo.bindFrameBuffer();
-		Config.MASTER_RENDERER.render_terrains(this.terrains, this.camera, team.get_focused_protagonist().get_p());
-		tutorial_terrains_fbo.unbindFrameBuffer();
+		fbos.get(0).bindFrameBuffer();
+		Config.MASTER_RENDERER.render_entities(entities,
+				lights, camera, team.get_focused_protagonist().get_p());
+		fbos.get(0).unbindFrameBuffer();
 		
-		path_fbo.bindFrameBuffer();
-		Config.MASTER_RENDERER.render_entities(paths, this.lights, this.camera, this.team.get_focused_protagonist().get_p());
-		path_fbo.unbindFrameBuffer();
+		fbos.get(1).bindFrameBuffer();
+		Config.MASTER_RENDERER.render_terrains(terrains, camera, team.get_focused_protagonist().get_p());
+		fbos.get(1).unbindFrameBuffer();
 		
-		beam_fbo.bindFrameBuffer();
-		Config.MASTER_RENDERER.render_scene(beams, null, this.lights, this.camera, this.team.get_focused_protagonist().get_p());
-		beam_fbo.unbindFrameBuffer();
+		fbos.get(2).bindFrameBuffer();
+		Config.MASTER_RENDERER.render_entities(paths, lights, camera, team.get_focused_protagonist().get_p());
+		fbos.get(2).unbindFrameBuffer();
 		
-		particle_fbo.bindFrameBuffer();
+		fbos.get(3).bindFrameBuffer();
+		Config.MASTER_RENDERER.render_scene(beams, null, lights, camera, team.get_focused_protagonist().get_p());
+		fbos.get(3).unbindFrameBuffer();
+		
+		fbos.get(4).bindFrameBuffer();
 		Config.MASTER_RENDERER.render_particles(particles, lights, camera);
-		particle_fbo.unbindFrameBuffer();
+		fbos.get(4).unbindFrameBuffer();
 		
-		gate_fbo.bindFrameBuffer();
-		Config.MASTER_RENDERER.render_entities(gates, this.lights, this.camera, this.team.get_focused_protagonist().get_p());
-		gate_fbo.unbindFrameBuffer();
+		fbos.get(5).bindFrameBuffer();
+		Config.MASTER_RENDERER.render_entities(gates, lights, camera, team.get_focused_protagonist().get_p());
+		fbos.get(5).unbindFrameBuffer();
 		
-		back_gate_fbo.bindFrameBuffer();
-		Config.MASTER_RENDERER.render_entities(back_gates, this.lights, this.camera, this.team.get_focused_protagonist().get_p());
-		back_gate_fbo.unbindFrameBuffer();
+		fbos.get(6).bindFrameBuffer();
+		Config.MASTER_RENDERER.render_entities(back_gates, lights, camera, team.get_focused_protagonist().get_p());
+		fbos.get(6).unbindFrameBuffer();
 		
 		return Config.POSTPROCESSOR.do_post_processing(true,
-				false,
+				enable_darkside,
 				team.glass_cannon().is_boost_active(),
 				true,
 				true,
@@ -214,17 +226,17 @@ public class Tutorial {
 				false,
 				true,
 				true,
-				tutorial_entities_fbo.getColorTexture(),
-				tutorial_terrains_fbo.getColorTexture(),
+				fbos.get(0).getColorTexture(),
+				fbos.get(1).getColorTexture(),
 				TextureMaker.tex_alpha,
 				sky_tex,
-				beam_fbo.getColorTexture(),
-				path_fbo.getColorTexture(),
-				particle_fbo.getColorTexture(),
-				gate_fbo.getColorTexture(),
-				back_gate_fbo.getColorTexture());
+				fbos.get(3).getColorTexture(),
+				fbos.get(2).getColorTexture(),
+				fbos.get(4).getColorTexture(),
+				fbos.get(5).getColorTexture(),
+				fbos.get(6).getColorTexture());
 	}
-
+	
 	public void npc_logic(){
 		
 		npc_logic(npcs, maze, team, entities, beams, gates, back_gates);
@@ -290,7 +302,7 @@ public class Tutorial {
 		for(Fbo fbo : fbos){fbo.cleanUp();}
 	}
 	
-	private void make_paths(int size_x, int size_y, Vector2i maze_origin){
+	public static ArrayList<Entity> make_paths(int size_x, int size_y, Vector2i maze_origin){
 		
 		ArrayList<Entity> paths = new ArrayList<Entity>();
 		StancedModel model = Models.get_path_model();
@@ -300,19 +312,27 @@ public class Tutorial {
 				paths.add(new Path(model, pos, 0, 0, 0, 1, false, 0, maze_origin));
 			}
 		}
-		this.paths = paths;
+		return paths;
 	}
 	
 	public void update_paths(boolean show){
+		
+		Config.maze_exit_pos = new Vector3f(maze.get_output()[0], maze.get_output()[1], 0);
+		Config.size_x = maze.get_size_x();
+		Config.size_y = maze.get_size_y();
+		show_path(paths, maze, team, show);
+	}
+	
+	/**
+	 * The paths show the way from the team's cell to the exit while show holds, and nothing otherwise
+	 */
+	public static void show_path(ArrayList<Entity> paths, GMaze maze, Team team, boolean show){
 		
 		for(int i = 0; i < paths.size(); i++){
 			
 			((Path)paths.get(i)).set_path_type(15);
 		}
 		
-		Config.maze_exit_pos = new Vector3f(maze.get_output()[0], maze.get_output()[1], 0);
-		Config.size_x = maze.get_size_x();
-		Config.size_y = maze.get_size_y();
 		if(show){
 			
 			int[][] atlased_path = maze.generate_path_to_exit(team.get_maze_cell(), team.get_focused_protagonist().get_p());

@@ -13,7 +13,6 @@ import dortara.GMaze;
 import dortara.PaddingMaze;
 import entities.Camera;
 import entities.Entity;
-import entities.Path;
 import entities.Protagonist;
 import entities.Team;
 import environement.Scene;
@@ -36,7 +35,6 @@ import gui.GuiRenderer;
 import lights.DirectionalLight;
 import lights.Light;
 import loader.Loader;
-import models.StancedModel;
 import particle.Particle;
 import postprocessing.Fbo;
 import postprocessing.PostProcessing;
@@ -291,14 +289,7 @@ public class Game {
 		for(PaddingMaze padding : paddings) {
 			padding.update_location(maze.get_origin(), maze.get_texture_pack());
 		}
-		paths = new ArrayList<Entity>();
-		StancedModel model = Models.get_path_model();
-		for(int i = 0; i < maze.get_size_x(); i++) {
-			for(int j = 0; j < maze.get_size_y(); j++) {
-				Vector3f pos = new Vector3f(maze.get_origin().x + i + 0.5f, maze.get_origin().y + j + 0.5f, 0);
-				paths.add(new Path(model, pos, 0, 0, 0, 1, false, 0, maze.get_origin()));
-			}
-		}
+		paths = Tutorial.make_paths(maze.get_size_x(), maze.get_size_y(), maze.get_origin());
 		load_maze_entities();
 		input_closed = false;
 		shuffling = false;
@@ -348,7 +339,9 @@ public class Game {
 		maze_logic();
 		
 		boolean inverted = team.glass_cannon().is_boost_active();
-		update_paths(inverted);
+		// the path is asked for from inside the maze only: generate_path_to_exit indexes its tables with the cell
+		int[] cell = team.get_maze_cell();
+		Tutorial.show_path(paths, maze, team, inverted && maze.within(cell[0], cell[1]));
 		Config.AUDIO_MASTER.shadow_behavior(inverted);
 		
 		game_interface.update();
@@ -360,32 +353,8 @@ public class Game {
 		game_interface.update_walls_breached(breaches);
 		game_interface.update_maze_shufflings(shuffles);
 		
-		Vector3f team_position = team.get_focused_protagonist().get_p();
-		ArrayList<ArrayList<Entity>> passes = new ArrayList<ArrayList<Entity>>();
-		passes.add(entities);
-		passes.add(null);
-		passes.add(paths);
-		passes.add(beams);
-		passes.add(null);
-		passes.add(gates);
-		passes.add(back_gates);
-		for(int i = 0; i < fbos.size(); i++) {
-			fbos.get(i).bindFrameBuffer();
-			if(i == 1) {
-				Config.MASTER_RENDERER.render_terrains(game_terrains, game_camera, team_position);
-			} else if(i == 3) {
-				Config.MASTER_RENDERER.render_scene(beams, null, game_lights, game_camera, team_position);
-			} else if(i == 4) {
-				Config.MASTER_RENDERER.render_particles(particles, game_lights, game_camera);
-			} else {
-				Config.MASTER_RENDERER.render_entities(passes.get(i), game_lights, game_camera, team_position);
-			}
-			fbos.get(i).unbindFrameBuffer();
-		}
-		return Config.POSTPROCESSOR.do_post_processing(true, true, inverted, true, true, true, false, true, true,
-				fbos.get(0).getColorTexture(), fbos.get(1).getColorTexture(), TextureMaker.tex_alpha, sky_tex,
-				fbos.get(3).getColorTexture(), fbos.get(2).getColorTexture(), fbos.get(4).getColorTexture(),
-				fbos.get(5).getColorTexture(), fbos.get(6).getColorTexture());
+		return Tutorial.render(fbos, entities, game_terrains, paths, beams, particles, gates, back_gates, game_lights,
+				game_camera, team, true, sky_tex);
 	}
 	
 	/**
@@ -419,24 +388,6 @@ public class Game {
 				Config.AUDIO_MASTER.play_sound(2, AudioMaster.SOUND_EFFECT.SHUFFLE.ordinal());
 				shuffles++;
 				shuffling = true;
-			}
-		}
-	}
-	
-	/**
-	 * The glass cannon's path to the exit while its boost is on (Tutorial.update_paths)
-	 */
-	private void update_paths(boolean show) {
-		for(Entity path : paths) {
-			((Path) path).set_path_type(15);
-		}
-		int[] cell = team.get_maze_cell();
-		if(show && maze.within(cell[0], cell[1])) {
-			int[][] atlased_path = maze.generate_path_to_exit(cell, team.get_focused_protagonist().get_p());
-			int path_stance = team.glass_cannon().get_path_stance();
-			for(int i = 0; i < atlased_path.length; i++) {
-				((Path) paths.get(atlased_path[i][0])).set_path_type(atlased_path[i][1]);
-				((StancedModel) paths.get(atlased_path[i][0]).getModel()).set_stance(path_stance);
 			}
 		}
 	}
