@@ -48,8 +48,12 @@ public class TextMaster {
 	}
 
 	public void setTextString(Map<FontType, ArrayList<GuiText>> texts, GuiText text, String s) {
-		//a loaded text stays loaded, one not loaded stays out
+		//the text set is shown from then on: loaded if it was out, as when it blinked off
 		text.setTextString(s);
+		ArrayList<GuiText> batch = texts.get(text.getFont());
+		if (batch == null || !batch.contains(text)) {
+			loadText(texts, text);
+		}
 	}
 
 	/**

@@ -144,8 +144,12 @@ class MenusTest {
 		assertEquals(GLFW_KEY_W, KeyBinding.option_raw_val[0]);
 		press(GLFW_KEY_ESCAPE, GLFW_KEY_U);
 		assertEquals(GLFW_KEY_W, KeyBinding.option_raw_val[0], "Escape cancelled the edit");
-		press(GLFW_KEY_ENTER, GLFW_KEY_U);
+		press(GLFW_KEY_ENTER);
+		until(() -> !texts(game.key_binding).contains("W"), 90);
+		assertFalse(texts(game.key_binding).contains("W"), "the value blinks off");
+		press(GLFW_KEY_U);
 		assertEquals(GLFW_KEY_U, KeyBinding.option_raw_val[0]);
+		assertTrue(texts(game.key_binding).contains("U"), "a key set while its line blinked off is drawn");
 		press(GLFW_KEY_ESCAPE);
 		assertEquals("" + GLFW_KEY_U, setting("binding_up"));
 		press(GLFW_KEY_ESCAPE);
