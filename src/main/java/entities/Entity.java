@@ -190,9 +190,9 @@ public class Entity
 	}
 	
 	public Vector2i get_cell_in_maze()
-	{//negative origin components shift the cell by one
-		return new Vector2i((int)p.x - origin.x - (origin.x >= 0 ? 0 : 1),
-				(int)p.y - origin.y - (origin.y >= 0 ? 0 : 1)); 
+	{//negative positions are truncated up, so they shift the cell by one
+		return new Vector2i((int)p.x - origin.x - (p.x >= 0 ? 0 : 1),
+				(int)p.y - origin.y - (p.y >= 0 ? 0 : 1)); 
 	}
 	
 	public Vector3f get_position_in_maze()

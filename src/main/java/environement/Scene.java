@@ -167,7 +167,9 @@ public class Scene {
 		
 	}
 	// one bar per option line, given from the top line down; proportions come in option order (bottom line first)
+	// the bars are the sound volumes': they stand on the audio screen alone
 	public void update_sound_beam_sliders(int[] proportions){
+		if (open != Config.SCREEN.AUDIO) return;
 		float max = 100;
 		for (int p:proportions){
 			max = Math.max(max, p);
@@ -180,6 +182,7 @@ public class Scene {
 		all_beams.addAll(Arrays.asList(sliders));
 	}
 	public void update_sound_beam_sliders_position(float[] y){
+		if (open != Config.SCREEN.AUDIO) return;
 		all_beams.removeAll(Arrays.asList(sliders));
 		if (sliders.length != y.length){
 			sliders = new Entity[y.length];

@@ -148,25 +148,25 @@ public class GameInterface {
 		
 		Vector3f c[] = {Config.TITLE_INLINE_COLOR, Config.TITLE_OUTLINE_COLOR, Config.TEXT_INLINE_COLOR, Config.TEXT_OUTLINE_COLOR};
 		score_label = new GuiText(Localisation.get_localisation("Score"), font_size, new Vector2f(x1, y + 0f*dy + 0*ddy), c[2], c[3], line_length, true);
-		score_val = new GuiText("0" + score_unit, font_size, new Vector2f(x2, y + 1f*dy + 0*ddy), c[2], c[3], line_length, true);
+		score_val = new GuiText("" + score + score_unit, font_size, new Vector2f(x2, y + 1f*dy + 0*ddy), c[2], c[3], line_length, true);
 		
 		time_label = new GuiText(Localisation.get_localisation("Time"), font_size, new Vector2f(x1, y + 2f*dy + 1*ddy), c[0], c[1], line_length, true);
-		time_val = new GuiText("0" + time_unit, font_size, new Vector2f(x2, y + 3f*dy + 1*ddy), c[0], c[1], line_length, true);
+		time_val = new GuiText("" + time + time_unit, font_size, new Vector2f(x2, y + 3f*dy + 1*ddy), c[0], c[1], line_length, true);
 		
 		distance_label = new GuiText(Localisation.get_localisation("Distance Travelled"), font_size, new Vector2f(x1, y + 4f*dy + 2*ddy), c[2], c[3], line_length, true);
-		distance_val = new GuiText("0" + distance_unit, font_size, new Vector2f(x2, y + 5f*dy + 2*ddy), c[2], c[3], line_length, true);
+		distance_val = new GuiText("" + distance_travelled + distance_unit, font_size, new Vector2f(x2, y + 5f*dy + 2*ddy), c[2], c[3], line_length, true);
 		
 		maze_shuffle_label = new GuiText(Localisation.get_localisation("Maze Shuffle"), font_size, new Vector2f(x1, y + 6f*dy + 3*ddy), c[0], c[1], line_length, true);
-		maze_shuffle_val = new GuiText("0" + maze_shuffle_unit, font_size, new Vector2f(x2, y + 7f*dy + 3*ddy), c[0], c[1], line_length, true);
+		maze_shuffle_val = new GuiText("" + mazes_shuffled + maze_shuffle_unit, font_size, new Vector2f(x2, y + 7f*dy + 3*ddy), c[0], c[1], line_length, true);
 		
 		walls_marked_label = new GuiText(Localisation.get_localisation("Walls Marked"), font_size, new Vector2f(x1, y + 8f*dy + 4*ddy), c[2], c[3], line_length, true);
-		walls_marked_val = new GuiText("0" + wall_unit, font_size, new Vector2f(x2, y + 9f*dy + 4*ddy), c[2], c[3], line_length, true);
+		walls_marked_val = new GuiText("" + walls_marked + wall_unit, font_size, new Vector2f(x2, y + 9f*dy + 4*ddy), c[2], c[3], line_length, true);
 		
 		walls_breached_label = new GuiText(Localisation.get_localisation("Walls Broken"), font_size, new Vector2f(x1, y + 10f*dy + 5*ddy), c[0], c[1], line_length, true);
-		walls_breached_val = new GuiText("0" + breach_unit, font_size, new Vector2f(x2, y + 11f*dy + 5*ddy), c[0], c[1], line_length, true);
+		walls_breached_val = new GuiText("" + walls_breached + breach_unit, font_size, new Vector2f(x2, y + 11f*dy + 5*ddy), c[0], c[1], line_length, true);
 
 		bonuses_label = new GuiText(Localisation.get_localisation("Bonuses Taken"), font_size, new Vector2f(x1, y + 12f*dy + 6*ddy), c[2], c[3], line_length, true);
-		bonuses_val = new GuiText("0" + bonus_unit, font_size, new Vector2f(x2, y + 13f*dy + 6*ddy), c[2], c[3], line_length, true);
+		bonuses_val = new GuiText("" + bonuses_taken + bonus_unit, font_size, new Vector2f(x2, y + 13f*dy + 6*ddy), c[2], c[3], line_length, true);
 
 		for(int i=0; i<key_texts.length; i++) {
 			key_texts[i] = new GuiText("x" + key_vals[i], font_size, new Vector2f(0.904f, (0.85f-i*0.15f)), c[2], c[3], 1.0f, false);

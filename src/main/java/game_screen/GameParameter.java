@@ -87,6 +87,9 @@ public class GameParameter extends GameScreen{
             option_level[2] = 2;
             option_level[1] = 2;
             option_level[0] = 0;
+            game_option_changed = true;
+            language_changed = true;
+            key_nb_changed = true;
             
             for(int i = 0; i < option_level.length; ++i){
                 Config.TEXT_MASTER.setTextString(texts, option_val[i],

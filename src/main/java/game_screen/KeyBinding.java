@@ -88,6 +88,7 @@ public class KeyBinding extends GameScreen {
                 option_raw_val[5] = GLFW_KEY_F; // mark wall
                 option_raw_val[6] = GLFW_KEY_Q; // swap left
                 option_raw_val[7] = GLFW_KEY_E; // swap right
+                key_modification = true;
 
                 // reset text
                 Config.TEXT_MASTER.setTextString(texts, option_val[7], pretty_string(option_raw_val[0]));

@@ -82,6 +82,7 @@ public class SpecialEffects extends GameScreen{
 			option_enabled[2] = 0;
 			option_enabled[1] = 1;
 			option_enabled[0] = 1;
+			distortion_changed = true;
 
 			Config.TEXT_MASTER.setTextString(texts, option_val[4], pretty_string(4, option_enabled[4]));
 			Config.TEXT_MASTER.setTextString(texts, option_val[3], pretty_string(3, option_enabled[3]));

@@ -143,12 +143,16 @@ public class GComponent {
 	}
 
 	public void reload_text() {
+		boolean was_visible = text_is_visible;
 		close();
 
 		this.gtext = new GuiText(this.text, Config.DEFAULT_FONT_SIZE, Config.FONT,
 				new Vector2f(0.5f + (this.position.x - this.scale.x) / 2, 0.5f - (this.position.y + this.scale.y / 1.5f) / 2), this.scale.x,
 				true);
 		this.gtext.setColor(0.f, 0.f, 0.f);
+		if (was_visible) {
+			open();
+		}
 	}
 
 	public Map<FontType, ArrayList<GuiText>> get_texts() {
@@ -181,6 +185,7 @@ public class GComponent {
 	public void set_text(String s) {
 		if (this.has_text) {
 			Config.TEXT_MASTER.removeText(texts, gtext);
+			this.text = s;
 			this.gtext.set_text_string(s);
 			if (this.text_is_visible) {
 				Config.TEXT_MASTER.loadText(texts, this.gtext);

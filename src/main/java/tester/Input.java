@@ -98,7 +98,7 @@ public class Input {
 		GLFW.glfwSetScrollCallback(Config.display, scroll_callback = new GLFWScrollCallback() {		
 			@Override
 			public void invoke(long arg0, double dx, double dy) {
-					SCROLL_DY = (float)dy;
+					SCROLL_DY += (float)dy;//each event gives its own offset: their sum is the wheel's position
 				}
 		});
 		GLFW.glfwSetCursorPosCallback(Config.display, pos_callback = new GLFWCursorPosCallback() {

@@ -704,7 +704,7 @@ public class Localisation {
                 ,"Deeltjes"
                 ,"Σωματίδια"
                 ,"Částice"
-                ,""
+                ,"Частици"
             });
         }
         // Another identifier-style key whose English text in slot 0 differs from the key.

@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -21,6 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.openal.AL10;
 
 import font_mesh_creator.GuiText;
+import environement.Scene;
 import game_screen.GameScreen;
 import game_screen.KeyBinding;
 import render_engine.AudioMaster;
@@ -68,6 +70,15 @@ class MenusTest {
 		return ((ArrayList<ArrayList<int[]>>) f.get(Config.AUDIO_MASTER)).get(1).get(0)[1];
 	}
 
+	// the orange bars of the volumes stand among the scene's beams
+	static boolean volume_bars_shown() throws Exception {
+		Field bars = Scene.class.getDeclaredField("sliders"), beams = Scene.class.getDeclaredField("all_beams");
+		bars.setAccessible(true);
+		beams.setAccessible(true);
+		Object[] b = (Object[]) bars.get(game.scene);
+		return b.length > 0 && ((List<?>) beams.get(game.scene)).containsAll(Arrays.asList(b));
+	}
+
 	@Test
 	@Order(1)
 	void start_opens_the_settings_window_plays_music_and_shows_the_main_menu() throws Exception {
@@ -100,6 +111,7 @@ class MenusTest {
 		// each screen keeps its line: the menu stays on Options, Options went back from Back
 		press(GLFW_KEY_ENTER, GLFW_KEY_UP, GLFW_KEY_UP, GLFW_KEY_UP, GLFW_KEY_UP, GLFW_KEY_ENTER);
 		assertEquals(Config.SCREEN.GRAPHIC, game.current);
+		assertFalse(volume_bars_shown(), "the sizes are not drawn as volume bars");
 		press(GLFW_KEY_RIGHT, GLFW_KEY_ESCAPE);
 		assertEquals("1", setting("graphic_fullscreen"));
 		assertEquals("320", setting("graphic_size_x"));
@@ -112,6 +124,7 @@ class MenusTest {
 	void audio_volumes_reach_the_sound_device_at_once() throws Exception {
 		press(GLFW_KEY_ENTER, GLFW_KEY_UP, GLFW_KEY_UP, GLFW_KEY_UP, GLFW_KEY_ENTER);
 		assertEquals(Config.SCREEN.AUDIO, game.current);
+		assertTrue(volume_bars_shown());
 		hold(GLFW_KEY_RIGHT, 20);
 		assertTrue(Config.volume_master > 20);
 		float gain = AL10.alGetSourcef(music_source(), AL10.AL_GAIN);
