@@ -149,7 +149,8 @@ public class Light {
 		int dir_length = 2;
 		int point_length = 3;
 		int spot_length = 4;
-		int width = (dir.size()*dir_length) + (point.size()*point_length) + (spot.size()*spot_length);
+		//at least one texel, so that no lights still make a texture
+		int width = Math.max(1, (dir.size()*dir_length) + (point.size()*point_length) + (spot.size()*spot_length));
 		int height = 1;
 		BufferedImage img = new BufferedImage(width, 
 				height, BufferedImage.TYPE_INT_ARGB);

@@ -11,13 +11,14 @@ import toolbox.Maths;
 public class GlassCannonParticleMaster extends ParticleMaster {
 	
 	Vector3f team_position;
-	int exp_index[] = {0, 200, 400, 600, 800, 1000};
+	int exp_index[];
 	int path_stance = 3;
 	
 	float waves = 1;
 	
 	public GlassCannonParticleMaster(int size) {
 		particles = new Particle[size];
+		exp_index = new int[] {0, size/5, 2*size/5, 3*size/5, 4*size/5, size};
 		for (int id = 0; id<particles.length; id++) {
 			particles[id] = new Particle(Models.get_particle_model(2), 
 					new Vector3f(0),

@@ -10,10 +10,11 @@ import toolbox.Maths;
 public class MoralePriestParticleMaster extends ParticleMaster {
 	
 	Vector3f team_position;
-	int exp_index[] = {0, 750, 1400, 2000};
+	int exp_index[];
 	
 	public MoralePriestParticleMaster(int size) {
 		particles = new Particle[size];
+		exp_index = new int[] {0, size*750/2000, size*1400/2000, size};
 		for (int id = 0; id<particles.length; id++) {
 			particles[id] = new Particle(Models.get_particle_model(3), 
 					new Vector3f(0),

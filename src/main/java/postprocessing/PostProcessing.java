@@ -121,6 +121,7 @@ public class PostProcessing {
         	
         	active_tex = pp_ds.render(enable_darkside, scene_darkness_inverted, entities_texture, terrains_texture, eye_texture, path_texture, sky_tex, blured_beams, particle_tex, gate_texture, back_gate_texture);
         	if(enable_contrast) active_tex = pp_cc.render(active_tex);
+            if(enable_forefront_skybox) active_tex = pp_fore_sky.render(active_tex);
             active_tex = lanlarex.render(enable_darkside, scene_darkness_inverted, active_tex);
         }
         

@@ -53,7 +53,7 @@ public class ForefrontSkyboxBackground extends Effect{
 		
 		shader.start();
 		
-		float time = (((float) System.nanoTime()) / 10000000000f) % 1f; //gets 0 - 1 for each 10 seconds
+		float time = (float) ((System.nanoTime() / 10000000000.0) % 1.0); //gets 0 - 1 for each 10 seconds
 		shader.set_time(time);
 		
 		if (last_time > time) { //generate another set of color lines when the time cycle wraps around

@@ -172,8 +172,8 @@ public class AudioMaster {
 	public void clean_up() {
 		for (ArrayList<int[]> l : buffered_sounds) {
 			for (int[] i : l) {
-				alDeleteBuffers(i[0]);
 				alDeleteSources(i[1]);
+				alDeleteBuffers(i[0]);
 			}
 		}
 		alcDestroyContext(context);

@@ -12,6 +12,7 @@ import org.joml.Vector2f;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.glfw.GLFWErrorCallback;
 import org.lwjgl.glfw.GLFWVidMode;
+import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GLUtil;
 import org.lwjgl.system.MemoryStack;
 
@@ -34,7 +35,6 @@ public class DisplayManager {
 
     public void init() {
         GLFWErrorCallback.createPrint(System.err).set();
-        GLUtil.setupDebugMessageCallback();
         if (!glfwInit())
             throw new IllegalStateException("Unable to initialize GLFW");
         glfwDefaultWindowHints();
@@ -61,6 +61,9 @@ public class DisplayManager {
         } // the stack frame is popped automatically
 
         glfwMakeContextCurrent(display);
+        // the debug messages come from the context's GL, once it is current
+        GL.createCapabilities();
+        GLUtil.setupDebugMessageCallback();
         glfwSwapInterval(1);
         glfwShowWindow(display);
 

@@ -309,6 +309,7 @@ public class MasterRenderer {
 	public void clean_up() {
 		terrain_shader.clean_up();
 		entity_shader.clean_up();
+		particle_shader.clean_up();
 		shadowmap_master_renderer.cleanUp();
 		skybox_renderer.cleanUp();
 	}

@@ -780,6 +780,8 @@ public class Models{
 
 		float[] normals = {
 			0.0F, 0.0F, 1.0F, 
+			0.0F, 0.0F, 1.0F, 
+			0.0F, 0.0F, 1.0F, 
 			0.0F, 0.0F, 1.0F 
 		};
 

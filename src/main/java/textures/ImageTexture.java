@@ -135,6 +135,10 @@ public class ImageTexture {
             width = w.get();
             height = h.get();
 
+            //keep a copy, and give the decoder's memory back
+            ByteBuffer decoded = image;
+            image = BufferUtils.createByteBuffer(decoded.remaining()).put(decoded).flip();
+            stbi_image_free(decoded);
         }
 
         return createTexture(width, height, image);

@@ -9,7 +9,7 @@ public class TexMakerThread implements Runnable {
     private String thread_name = "TexMakerThread";
     private int id = 0;
     private static int base_id = 0;
-    boolean active = false;
+    volatile boolean active = false;
 
     private BufferedImage[] sky_textures;
     private TextureMaker texmaker = new TextureMaker();
@@ -43,9 +43,10 @@ public class TexMakerThread implements Runnable {
     }
 
     public boolean start(int length) {
-        sky_textures = new BufferedImage[length];
         boolean res = false;
         if (t == null && !active) {
+            sky_textures = new BufferedImage[length];
+            pop_index = 0;
             active = true;
             t = new Thread(this, thread_name);
             t.start();

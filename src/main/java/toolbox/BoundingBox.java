@@ -36,7 +36,7 @@ public class BoundingBox {
 
     private float get_distance(float bp, float bound, float b_origin, Vector3f origin, Vector3f u_dir, Vector3f bounded_position, int axis) {
         float plane_d = bp + bound;
-        float f = Math.abs(plane_d - b_origin);
+        float f = Math.abs((plane_d - b_origin) / u_dir.get(axis));
         Vector3f temp = new Vector3f(u_dir);
         temp.mul(f);
         temp.add(origin);
@@ -154,7 +154,7 @@ public class BoundingBox {
     }
 
     // check the line (L1, L2) with the box (B1, B2)
-    // returns the smallest length of an intersection point, or -1 if there is none
+    // returns the smallest distance from L1 to an intersection point, or -1 if there is none
     public float CheckLineBox(Vector3f B1, Vector3f B2, Vector3f L1, Vector3f L2) {
         if (L2.x < B1.x && L1.x < B1.x) return -1;
         if (L2.x > B2.x && L1.x > B2.x) return -1;
@@ -167,22 +167,22 @@ public class BoundingBox {
                 L1.y > B1.y && L1.y < B2.y &&
                 L1.z > B1.z && L1.z < B2.z) {
             Hit = new Vector3f(L1);
-            return Hit.length();
+            return 0;
         }
 
         float min = -1;
-        if ((GetIntersection(L1.x - B1.x, L2.x - B1.x, L1, L2) && InBox(B1, B2, 1)) && (min > Hit.length() || min < 0))
-            min = Hit.length();
-        if ((GetIntersection(L1.y - B1.y, L2.y - B1.y, L1, L2) && InBox(B1, B2, 2)) && (min > Hit.length() || min < 0))
-            min = Hit.length();
-        if ((GetIntersection(L1.z - B1.z, L2.z - B1.z, L1, L2) && InBox(B1, B2, 3)) && (min > Hit.length() || min < 0))
-            min = Hit.length();
-        if ((GetIntersection(L1.x - B2.x, L2.x - B2.x, L1, L2) && InBox(B1, B2, 1)) && (min > Hit.length() || min < 0))
-            min = Hit.length();
-        if ((GetIntersection(L1.y - B2.y, L2.y - B2.y, L1, L2) && InBox(B1, B2, 2)) && (min > Hit.length() || min < 0))
-            min = Hit.length();
-        if ((GetIntersection(L1.z - B2.z, L2.z - B2.z, L1, L2) && InBox(B1, B2, 3)) && (min > Hit.length() || min < 0))
-            min = Hit.length();
+        if ((GetIntersection(L1.x - B1.x, L2.x - B1.x, L1, L2) && InBox(B1, B2, 1)) && (min > Hit.distance(L1) || min < 0))
+            min = Hit.distance(L1);
+        if ((GetIntersection(L1.y - B1.y, L2.y - B1.y, L1, L2) && InBox(B1, B2, 2)) && (min > Hit.distance(L1) || min < 0))
+            min = Hit.distance(L1);
+        if ((GetIntersection(L1.z - B1.z, L2.z - B1.z, L1, L2) && InBox(B1, B2, 3)) && (min > Hit.distance(L1) || min < 0))
+            min = Hit.distance(L1);
+        if ((GetIntersection(L1.x - B2.x, L2.x - B2.x, L1, L2) && InBox(B1, B2, 1)) && (min > Hit.distance(L1) || min < 0))
+            min = Hit.distance(L1);
+        if ((GetIntersection(L1.y - B2.y, L2.y - B2.y, L1, L2) && InBox(B1, B2, 2)) && (min > Hit.distance(L1) || min < 0))
+            min = Hit.distance(L1);
+        if ((GetIntersection(L1.z - B2.z, L2.z - B2.z, L1, L2) && InBox(B1, B2, 3)) && (min > Hit.distance(L1) || min < 0))
+            min = Hit.distance(L1);
 
         return min;
     }

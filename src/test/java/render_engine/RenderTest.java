@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
@@ -19,6 +20,8 @@ import environement.Scene;
 import lights.Light;
 import particle.Particle;
 import postprocessing.Fbo;
+import postprocessing.PostProcessing;
+import quanovia.ForefrontSkyboxBackground;
 import tester.Config;
 import tester.GameDriver;
 import tester.Models;
@@ -95,6 +98,11 @@ public class RenderTest {
 		scene.show_selectors();
 		Config.INPUT.update();
 
+		Field fore_sky = PostProcessing.class.getDeclaredField("pp_fore_sky");
+		Field last_time = ForefrontSkyboxBackground.class.getDeclaredField("last_time");
+		fore_sky.setAccessible(true);
+		last_time.setAccessible(true);
+		Object sky_lines = fore_sky.get(Config.POSTPROCESSOR);
 		for (boolean blur : new boolean[] { true, false }) {
 			Config.blur_enabled = blur;
 			for (int distortion : new int[] { 0, 11 }) {
@@ -116,9 +124,12 @@ public class RenderTest {
 				Config.POSTPROCESSOR.render_scene(menu_tex);
 				assertTrue(varied(menu_tex), "the menu's post processing holds the scene");
 				// Tutorial's form, the menu's layers standing in for the maze's
+				last_time.setFloat(sky_lines, -1);
 				int tutorial_tex = Config.POSTPROCESSOR.do_post_processing(true, false, false, true, true, true, false, true, true,
 						menu[0], menu[0], TextureMaker.tex_alpha, sky, beams[0], beams[0], beams[0], beams[0], beams[0]);
 				assertTrue(varied(tutorial_tex), "the tutorial's post processing holds the scene");
+				// the forefront sky lines are drawn over the maze with or without blur: their pass keeps the time it drew at
+				assertNotEquals(-1f, last_time.getFloat(sky_lines), "the sky lines are drawn, blur " + blur);
 				assert_no_gl_error("post processing, blur " + blur);
 			}
 		}
