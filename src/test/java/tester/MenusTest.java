@@ -21,8 +21,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.openal.AL10;
 
-import font_mesh_creator.GuiText;
 import environement.Scene;
+import font_mesh_creator.GuiText;
 import game_screen.GameScreen;
 import game_screen.KeyBinding;
 import render_engine.AudioMaster;
