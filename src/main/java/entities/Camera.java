@@ -95,9 +95,9 @@ public class Camera {
 		Vector3f pos_p = this.team.get_focused_protagonist().get_p();
 		
 		Vector3f pos_cam = new Vector3f(this.position);
-		pos_cam.x -=  + dp.x;
-		pos_cam.y -=  + dp.y;
-		pos_cam.z -=  + dp.z;
+		pos_cam.x -= dp.x;
+		pos_cam.y -= dp.y;
+		pos_cam.z -= dp.z;
 		
 		// ease the camera towards the focused protagonist
 		pos_cam.x += (pos_p.x - pos_cam.x)* (9.0f) * Config.INPUT.ft();

@@ -68,10 +68,10 @@ public class GlassCannon extends Protagonist{
 
 
 	private void update_position_mov_levitation(float d){
-		float levitation = (1-(float)org.joml.Math.sin(movement_theta)/8.0f);
+		float levitation = (1-org.joml.Math.sin(movement_theta)/8.0f);
 		new_p.y -= levitation;
 		movement_theta = (movement_theta + d)%(2*(float)Math.PI);
-		levitation = (1-(float)org.joml.Math.sin(movement_theta)/8.0f);
+		levitation = (1-org.joml.Math.sin(movement_theta)/8.0f);
 		new_p.y += levitation;
 	}
 

@@ -45,7 +45,7 @@ public class Audio extends GameScreen {
 		option_prop = new int[selector-1];
 		
 		config_option_enabled =  Config.load_user_config(Config.SCREEN.AUDIO);
-		for(int i = 0; i < (option_prop).length; i++) 
+		for(int i = 0; i < option_prop.length; i++) 
 			option_prop[i] = config_option_enabled[i];
 
 		make_options();

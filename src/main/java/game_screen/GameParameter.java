@@ -70,13 +70,13 @@ public class GameParameter extends GameScreen{
                                                 "game_key_nb",
                                                 "game_language"},
                                          new int[]{option_level[7],
-                                                (int) option_level[6],
-                                                (int) option_level[5],
-                                                (int) option_level[4],
-                                                (int) option_level[3],
-                                                (int) option_level[2],
-                                                (int) option_level[1],
-                                                (int) option_level[0]});
+                                                option_level[6],
+                                                option_level[5],
+                                                option_level[4],
+                                                option_level[3],
+                                                option_level[2],
+                                                option_level[1],
+                                                option_level[0]});
         }else if(selector == 1){
             //this is the default value
             option_level[7] = 2;
@@ -542,13 +542,13 @@ public class GameParameter extends GameScreen{
         float nudge = 0.0f;
         switch (pos){
             case 0:
-                nudge = (float) org.joml.Math.cos(angle)/16.0f;
+                nudge = org.joml.Math.cos(angle)/16.0f;
                 break;
             case 1:
-                nudge = 1-(float) org.joml.Math.sin(angle)/12.0f;
+                nudge = 1-org.joml.Math.sin(angle)/12.0f;
                 break;
             case 2:
-                nudge = 1-(float) org.joml.Math.sin(angle)/10.0f;
+                nudge = 1-org.joml.Math.sin(angle)/10.0f;
                 break;
         }
         return nudge;

@@ -301,13 +301,13 @@ public class GameScreen {
         float nudge = 0.0f;
         switch (pos){
             case 0:
-                nudge = 1-(float) org.joml.Math.cos(angle)/8.0f;
+                nudge = 1-org.joml.Math.cos(angle)/8.0f;
                 break;
             case 1:
-                nudge = 1-(float) org.joml.Math.sin(angle)/16.0f;
+                nudge = 1-org.joml.Math.sin(angle)/16.0f;
                 break;
             case 2:
-                nudge = 1-(float) org.joml.Math.sin(angle)/12.0f;
+                nudge = 1-org.joml.Math.sin(angle)/12.0f;
                 break;
         }
         return nudge;

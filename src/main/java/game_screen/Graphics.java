@@ -253,13 +253,13 @@ public class Graphics extends GameScreen {
 		float nudge = 0;
 		switch(pos) {
 		case 0 :
-			nudge = (float)org.joml.Math.cos(angle)/16;
+			nudge = org.joml.Math.cos(angle)/16;
 			break;
 		case 1 :
-			nudge = 1-(float)org.joml.Math.sin(angle)/12;
+			nudge = 1-org.joml.Math.sin(angle)/12;
 			break;
 		case 2 :
-			nudge = 1-(float)org.joml.Math.sin(angle)/10;
+			nudge = 1-org.joml.Math.sin(angle)/10;
 			break;
 		}
 		return nudge;

@@ -46,9 +46,9 @@ public class Options extends GameScreen {
 	protected void make_options() {
 		boolean centered = true;
 		float line_length = 1;
-		float x = 0, y = (float) 0.35;
-		float dy = (float) 0.06;
-		float size = (float) 1.5;
+		float x = 0, y = 0.35f;
+		float dy = 0.06f;
+		float size = 1.5f;
 
 		title = new GuiText(Localisation.get_localisation("Options"), size, new Vector2f(x,y + dy * (-1)), Config.TITLE_INLINE_COLOR, Config.TITLE_OUTLINE_COLOR, 1, true);
 
@@ -69,9 +69,9 @@ public class Options extends GameScreen {
 	protected float nudge(int pos, float angle) {
 		float nudge = 0;
 		switch(pos) {
-			case 0: nudge = (float) org.joml.Math.cos(angle) / 16.f; break;
-			case 1: nudge = 1 - (float) org.joml.Math.sin(angle) / 12.f; break;
-			case 2: nudge = 1 - (float) org.joml.Math.sin(angle) / 10.f; break;
+			case 0: nudge = org.joml.Math.cos(angle) / 16.f; break;
+			case 1: nudge = 1 - org.joml.Math.sin(angle) / 12.f; break;
+			case 2: nudge = 1 - org.joml.Math.sin(angle) / 10.f; break;
 		}
 		return nudge;
 	}

@@ -112,9 +112,9 @@ public class ScoreCategory extends GameScreen {
 	protected float nudge(int pos, float angle) {
 		float nudge = 0;
 		switch(pos) {
-			case 0: nudge = 1 - (float) org.joml.Math.cos(angle) / 16.f; break;
-			case 1: nudge = 1 - (float) org.joml.Math.sin(angle) / 16.f; break;
-			case 2: nudge = 1 - (float) org.joml.Math.sin(angle) / 12.f; break;
+			case 0: nudge = 1 - org.joml.Math.cos(angle) / 16.f; break;
+			case 1: nudge = 1 - org.joml.Math.sin(angle) / 16.f; break;
+			case 2: nudge = 1 - org.joml.Math.sin(angle) / 12.f; break;
 		}
 		return nudge;
 	}

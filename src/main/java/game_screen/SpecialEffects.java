@@ -233,9 +233,9 @@ public class SpecialEffects extends GameScreen{
 	protected float nudge(int pos, float angle) {
 		float nudge = 0;
 		switch(pos) {
-			case 0: nudge = (float) org.joml.Math.cos(angle) / 16.f; break;
-			case 1: nudge = 1 - (float) org.joml.Math.sin(angle) / 12.f; break;
-			case 2: nudge = 1 - (float) org.joml.Math.sin(angle) / 10.f; break;
+			case 0: nudge = org.joml.Math.cos(angle) / 16.f; break;
+			case 1: nudge = 1 - org.joml.Math.sin(angle) / 12.f; break;
+			case 2: nudge = 1 - org.joml.Math.sin(angle) / 10.f; break;
 		}
 		return nudge;
 	}

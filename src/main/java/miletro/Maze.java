@@ -1236,7 +1236,7 @@ public class Maze {
 			for(int j = 0; j < maze[0].length; j++) {
 				if(!maze[i][j].is_wall() && on_soft_edge(i, j) && i != input[0] && j != input[1]) {
 					soft_edges++;
-					int distance_from_input = (Math.abs(i - (int)input[0])+1)*(Math.abs(j - (int)input[1])+1);
+					int distance_from_input = (Math.abs(i - input[0])+1)*(Math.abs(j - input[1])+1);
 					int min_pos = -1;
 					int min = distance_from_input;
 					for(int k = 0; k < max.length; k++) {
@@ -1307,12 +1307,12 @@ public class Maze {
 		ArrayList<Integer> path = new ArrayList<Integer>();
 		int pos = input[0]*size_y+input[1];
 		path.add(pos);
-		int p_x = (int)input[0];
-		int p_y = (int)input[1];
+		int p_x = input[0];
+		int p_y = input[1];
 		while(!on_same_edge(pos, output)) {
 			ArrayList<Integer> neighbors = fetch_all_traversable_neighbors(pos);
 			int y, x;
-			pos = (int)output[0]*size_y+(int)output[1];
+			pos = output[0]*size_y+output[1];
 			for(Integer i: neighbors) {
 				y = i % size_y;
 				x = (i-y)/size_y;

@@ -77,9 +77,9 @@ public class DestructorParticleMaster extends ParticleMaster {
 				break;
 			}
 			
-			p.get_position().x = (float) position.x + x;
-			p.get_position().y = (float) position.y + y;
-			p.get_position().z = (float) position.z;
+			p.get_position().x = position.x + x;
+			p.get_position().y = position.y + y;
+			p.get_position().z = position.z;
 			
 			float speed_module = 3.0f;
 			Vector3f p_speed = new Vector3f(speed_module * (speed.x * (0.5f + 0.5f * Maths.random.nextFloat())), speed_module  * (speed.y * (0.5f + 0.5f *  Maths.random.nextFloat())), 0);

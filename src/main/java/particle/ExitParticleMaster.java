@@ -126,7 +126,7 @@ public class ExitParticleMaster extends ParticleMaster {
 			
 			particles[i].get_position().x = horizontal ? r : explosion_bound_0.x;
 			particles[i].get_position().y = horizontal ? explosion_bound_0.y : r;
-			particles[i].get_position().z = (float) explosion_bound_0.z + Maths.random.nextFloat();
+			particles[i].get_position().z = explosion_bound_0.z + Maths.random.nextFloat();
 			
 			
 			float module_secondary = 5 - 10.0f*Maths.random.nextFloat();

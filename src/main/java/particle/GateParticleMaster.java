@@ -100,8 +100,8 @@ public class GateParticleMaster extends ParticleMaster {
 			
 			
 			
-			float x = (float) module * (float) Math.sin(angle);
-			float y = (float) module * (float) Math.cos(angle);
+			float x = module * (float) Math.sin(angle);
+			float y = module * (float) Math.cos(angle);
 			 
 			particles[i].set_speed(new Vector3f(x,y, 0));
 		}

@@ -188,10 +188,10 @@ public class Input {
 	}
 	
 	public float get_absolute_mouse_x() {
-		return (float)2f*(MOUSE_X-0f)/DisplayManager.get_width()-1f;
+		return 2f*(MOUSE_X-0f)/DisplayManager.get_width()-1f;
 	}
 	public float get_absolute_mouse_y() {
-		return (float)1f-2f*(MOUSE_Y-0f)/DisplayManager.get_height();
+		return 1f-2f*(MOUSE_Y-0f)/DisplayManager.get_height();
 	}
 	
 	public void check_mouse() {

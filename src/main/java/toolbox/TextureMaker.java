@@ -506,10 +506,10 @@ public class TextureMaker implements KeyInterface {
 	
 	public void color(BufferedImage img, int x, int y, Color c)
 	{
-		int c_red   = (int) (c.getRed()) << 16;
-		int c_green = (int) (c.getGreen()) << 8;
-		int c_blue  = (int) (c.getBlue()) ;
-		int c_alpha = (int) (c.getAlpha()) << 24;
+		int c_red   = c.getRed() << 16;
+		int c_green = c.getGreen() << 8;
+		int c_blue  = c.getBlue() ;
+		int c_alpha = c.getAlpha() << 24;
 		int col = c_alpha | c_red | c_green | c_blue;
 		img.setRGB(x, y, col);
 	}
