@@ -212,12 +212,12 @@ public class Audio extends GameScreen {
 		all_texts.add(title);
 	}
 	@Override
-	protected float nudge(int pos, float delta) {
+	protected float nudge(int pos, float angle) {
 		float nudge = 0;
 		switch(pos) {
-		case 0: nudge = (float) org.joml.Math.cos(delta)/30;break;
-		case 1: nudge = 1-(float) org.joml.Math.sin(delta)/30; break;
-		case 2: nudge = 1-(float) org.joml.Math.sin(delta)/10; break;
+		case 0: nudge = org.joml.Math.cos(angle)/30;break;
+		case 1: nudge = 1-org.joml.Math.sin(angle)/30; break;
+		case 2: nudge = 1-org.joml.Math.sin(angle)/10; break;
 		}
 		return nudge;
 	}

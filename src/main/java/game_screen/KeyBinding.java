@@ -338,14 +338,14 @@ public class KeyBinding extends GameScreen {
     protected float nudge(int pos, float angle) {
       float nudge = 0f;
       switch(pos) {
-        case 0: // back
-          nudge = (float) org.joml.Math.cos(angle)/16f;
+        case 0: // x
+          nudge = org.joml.Math.cos(angle)/16f;
           break;
-        case 1: // reset
-          nudge = (float) org.joml.Math.cos(angle)/12f;
+        case 1: // y
+          nudge = org.joml.Math.cos(angle)/12f;
           break;
-        case 2: // swap right
-          nudge = (float) org.joml.Math.sin(angle)/10f;
+        case 2: // z
+          nudge = org.joml.Math.sin(angle)/10f;
           break;
       }
       return nudge;

@@ -49,14 +49,14 @@ public class Leaderboard extends GameScreen {
     protected float nudge(int pos, float angle) {
         float nudge = 0f;
         switch(pos) {
-          case 0: // back
-            nudge = 1f - (float) org.joml.Math.cos(angle)/8f;
+          case 0: // x
+            nudge = 1f - org.joml.Math.cos(angle)/8f;
             break;
-          case 1: // best distance
-            nudge = 1f - (float) org.joml.Math.sin(angle)/16f;
+          case 1: // y
+            nudge = 1f - org.joml.Math.sin(angle)/16f;
             break;
-          case 2: // best breach
-            nudge = 1f - (float) org.joml.Math.sin(angle)/12f;
+          case 2: // z
+            nudge = 1f - org.joml.Math.sin(angle)/12f;
             break;
         }
         return nudge;
