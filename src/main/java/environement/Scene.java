@@ -100,8 +100,8 @@ public class Scene {
 		
 		camera				= new Camera(new Vector3f(0));
 		
-		menu_fbo			= new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2);
-		beam_fbo			= new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2);
+		menu_fbo			= new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE);
+		beam_fbo			= new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE);
 		
 		lights.add(new DirectionalLight(new Vector3f(1,1,1), new Vector3f(0,0,1)));
 		

@@ -91,13 +91,13 @@ public class Tutorial {
 		camera = new Camera(new Vector3f(0));
 		
 		//------FBOs------
-		tutorial_entities_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2);
-		tutorial_terrains_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2);
-		path_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2);
-		beam_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2);
-		particle_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2);
-		gate_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2);
-		back_gate_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2);
+		tutorial_entities_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE);
+		tutorial_terrains_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE);
+		path_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE);
+		beam_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE);
+		particle_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE);
+		gate_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE);
+		back_gate_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE);
 		fbos.add(tutorial_entities_fbo);
 		fbos.add(tutorial_terrains_fbo);
 		fbos.add(path_fbo);

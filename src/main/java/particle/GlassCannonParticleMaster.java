@@ -44,13 +44,13 @@ public class GlassCannonParticleMaster extends ParticleMaster {
 	}
 	
 	public void explode(int start, int end) {
-		float inc = 6.2831855f/(end-start);
+		float inc = 2 * (float) Math.PI/(end-start);
 		for (int i = start; i < end; i++) {
 			particles[i].get_position().x = team_position.x;
 			particles[i].get_position().y = team_position.y;
 			particles[i].get_position().z = team_position.z;
 			float angle = inc*(i-start)+inc*Maths.random.nextFloat();
-			float module = 3+0.2f*(float)Math.sin((angle*waves)%6.2831855f);
+			float module = 3+0.2f*(float)Math.sin((angle*waves)%(2 * (float) Math.PI));
 			float x = module * (float)Math.sin(angle);
 			float y = module * (float)Math.cos(angle);
 			particles[i].set_speed(new Vector3f(x, y, 0));

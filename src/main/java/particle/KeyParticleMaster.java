@@ -48,7 +48,7 @@ public class KeyParticleMaster extends ParticleMaster {
 			particles[i].get_position().x = explosion_center.x;
 			particles[i].get_position().y = explosion_center.y;
 			particles[i].get_position().z = explosion_center.z;
-			float angle = 6.2831855f*Maths.random.nextFloat();
+			float angle = 2 * (float) Math.PI * Maths.random.nextFloat();
 			float module = 3+9*Maths.random.nextFloat();
 			float x = module * (float)Math.sin(angle);
 			float y = module * (float)Math.cos(angle);

@@ -42,7 +42,7 @@ public class MoralePriestParticleMaster extends ParticleMaster {
 			particles[i].get_position().x = team_position.x;
 			particles[i].get_position().y = team_position.y;
 			particles[i].get_position().z = team_position.z;
-			float angle = Maths.random.nextFloat()*2.0f*3.1415927f;
+			float angle = Maths.random.nextFloat()*2.0f*(float) Math.PI;
 			float module = 5+25*Maths.random.nextFloat();
 			float x = module * (float)Math.sin(angle);
 			float y = module * (float)Math.cos(angle);

@@ -36,7 +36,7 @@ public class SkyboxRenderer {
                  quad_scale,  quad_scale,
                  quad_scale, -quad_scale};
 		quad = Config.LOADER.loadToVAO(positions, 2);
-		fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 0);
+		fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.NONE);
 		shader.start();
 		shader.connectTextureUnits();
 		shader.stop();

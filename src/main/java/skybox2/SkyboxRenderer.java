@@ -38,7 +38,7 @@ public class SkyboxRenderer {
 
 		this.shader = new SkyboxShader();
 
-		this.fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 0);
+		this.fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.NONE);
 
 		shader.start();
 		shader.connectTextureUnits();

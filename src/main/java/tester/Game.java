@@ -145,7 +145,7 @@ public class Game {
 		game_camera = new Camera(new Vector3f(0));
 		game_lights.add(new DirectionalLight(new Vector3f(1, 1, 1), new Vector3f(0, 0, 1)));
 		for(int i = 0; i < 7; i++) {
-			fbos.add(new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2));
+			fbos.add(new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE));
 		}
 		
 		maze_size = game_parameter.selected_maze_size();

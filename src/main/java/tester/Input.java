@@ -245,14 +245,14 @@ public class Input {
 			}
 		}
 		
-		if(GLFW.glfwGetKey(Config.display, GLFW.GLFW_KEY_BACKSPACE) == GLFW.GLFW_PRESS) { focused_char = (char)259; return;}
-		if (GLFW.glfwGetKey(Config.display, GLFW.GLFW_KEY_BACKSPACE) == GLFW.GLFW_RELEASE && focused_char == (char)259) {
+		if(GLFW.glfwGetKey(Config.display, GLFW.GLFW_KEY_BACKSPACE) == GLFW.GLFW_PRESS) { focused_char = (char)GLFW.GLFW_KEY_BACKSPACE; return;}
+		if (GLFW.glfwGetKey(Config.display, GLFW.GLFW_KEY_BACKSPACE) == GLFW.GLFW_RELEASE && focused_char == (char)GLFW.GLFW_KEY_BACKSPACE) {
 			if (written_text.length() > 0) {written_text = written_text.substring(0, written_text.length()-1);}
 			focused_char = (char)0;return;
 		}
 		
-		if(GLFW.glfwGetKey(Config.display, GLFW.GLFW_KEY_ENTER) == GLFW.GLFW_PRESS) { focused_char = (char)257;return;}
-		if (GLFW.glfwGetKey(Config.display, GLFW.GLFW_KEY_ENTER) == GLFW.GLFW_RELEASE && focused_char == (char)257) {
+		if(GLFW.glfwGetKey(Config.display, GLFW.GLFW_KEY_ENTER) == GLFW.GLFW_PRESS) { focused_char = (char)GLFW.GLFW_KEY_ENTER;return;}
+		if (GLFW.glfwGetKey(Config.display, GLFW.GLFW_KEY_ENTER) == GLFW.GLFW_RELEASE && focused_char == (char)GLFW.GLFW_KEY_ENTER) {
 			is_writing = false;
 			finnished_writing = true;
 			focused_char = (char)0;return;

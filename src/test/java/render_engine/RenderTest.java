@@ -135,7 +135,7 @@ public class RenderTest {
 		}
 
 		// a particle: its point made a quad by the geometry shader
-		Fbo particle_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), 2);
+		Fbo particle_fbo = new Fbo(DisplayManager.get_width(), DisplayManager.get_height(), Fbo.DEPTH_TEXTURE);
 		particle_fbo.bindFrameBuffer();
 		Particle[][] particles = { { new Particle(Models.get_particle_model(3), new Vector3f(center.x, center.y, 0), 0.1f, 0, 0) } };
 		Config.MASTER_RENDERER.render_particles(particles, new ArrayList<Light>(), scene.get_camera());
