@@ -1346,11 +1346,11 @@ public class GMaze extends GuiMaze {
 		return atlased_path;
 	}
 
-	public Npc make_npc(int i, Vector3f position) {
+	public Npc make_npc(int type, Vector3f position) {
 		String full_name = "";
 		Vector3f pos_mod = new Vector3f(0);
 		float luminosity_factor = 0.9f;
-		switch(i){
+		switch(type){
 		case 0://Prostitute
 			pos_mod = new Vector3f(0,0.2f,0);
 			full_name = "Prostitute";
@@ -1390,7 +1390,7 @@ public class GMaze extends GuiMaze {
 			full_name="Bat Fha";
 			break;
 		}
-		return new Npc(Models.get_npc_model(i), Models.get_npc_darkness_model(i), position, 0, 0, 0, 1, true, i, full_name, pos_mod, luminosity_factor);	
+		return new Npc(Models.get_npc_model(type), Models.get_npc_darkness_model(type), position, 0, 0, 0, 1, true, type, full_name, pos_mod, luminosity_factor);	
 	}
 
 	public void print_maze(){

@@ -484,12 +484,12 @@ note: for maintain params: >0 =w/ force, << 0 = p slowed down by something
 		return new Vector2i((int)p.x, (int)p.y);
 	}
 	
-	public void team_update(int[] maze_cell, int[][] maze_nearest_bounds,
+	public void team_update(int[] maze_cell, int[][] maze_bounds,
 			int[][] maze_gateless_bounds)
 	{//refresh geom within maze m1
 		this.maze_cell[0] = maze_cell[0];
 		this.maze_cell[1] = maze_cell[1];
-		this.maze_bounds = maze_nearest_bounds;
+		this.maze_bounds = maze_bounds;
 		this.maze_gateless_bounds = maze_gateless_bounds;
 	}
 	

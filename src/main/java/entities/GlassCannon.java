@@ -11,8 +11,8 @@ import tester.Config;
 
 public class GlassCannon extends Protagonist{
 
-	public GlassCannon(StancedModel model, TexturedModel tm_dark, Vector3f pos, float rx, float ry, float rz, float scale, String name, int db, float power, float morale, float speed, float bt_cap, float bt_cost, float d_bt_cap, float d_bt_cost, Vector3f pos_mod) {
-		super(model, tm_dark, pos, rx, ry, rz, scale, name, db, power, morale, speed, bt_cap, bt_cost, d_bt_cap, d_bt_cost, 2, pos_mod);
+	public GlassCannon(StancedModel model, TexturedModel tm_dark, Vector3f pos, float rx, float ry, float rz, float scale, String name, int icon_texture, float power, float morale, float speed, float bt_cap, float bt_cost, float d_bt_cap, float d_bt_cost, Vector3f pos_mod) {
+		super(model, tm_dark, pos, rx, ry, rz, scale, name, icon_texture, power, morale, speed, bt_cap, bt_cost, d_bt_cap, d_bt_cost, 2, pos_mod);
 		this.particle_master = new GlassCannonParticleMaster(1000);
 		this.luminosity_factor = 0.8f;
 		this.focused_luminosity = 0.8f;

@@ -16,8 +16,8 @@ public class MoralePriest extends Protagonist{
 	boolean up_was_released = true;
 	int maintain_limit = 10;
 
-	public MoralePriest(StancedModel model, TexturedModel tm_dark, Vector3f pos, float rx, float ry, float rz, float scale, String name, int db, float power, float morale, float speed, float bt_cap, float bt_cost, float d_bt_cap, float d_bt_cost, Vector3f pos_mod) {
-		super(model, tm_dark, pos, rx, ry, rz, scale, name, db, power, morale, speed, bt_cap, bt_cost, d_bt_cap, d_bt_cost, 0, pos_mod);
+	public MoralePriest(StancedModel model, TexturedModel tm_dark, Vector3f pos, float rx, float ry, float rz, float scale, String name, int icon_texture, float power, float morale, float speed, float bt_cap, float bt_cost, float d_bt_cap, float d_bt_cost, Vector3f pos_mod) {
+		super(model, tm_dark, pos, rx, ry, rz, scale, name, icon_texture, power, morale, speed, bt_cap, bt_cost, d_bt_cap, d_bt_cost, 0, pos_mod);
 		this.particle_master = new MoralePriestParticleMaster(2000);
 		this.focused_luminosity = 1.0f;
 		this.renderer_scale_multiplier = 3;

@@ -657,14 +657,14 @@ private void update_boost(){
     return new int[]{maze_cell[0], maze_cell[1]};
   }
 
-  private boolean must_follow(Protagonist a, Protagonist b, float dt, boolean team_configuration){
+  private boolean must_follow(Protagonist a, Protagonist b, float margin, boolean team_configuration){
     if(team_configuration){
-      if(a.get_p().x - a.getScale().x / 2 + dt > b.get_p().x + b.getScale().x / 2){
+      if(a.get_p().x - a.getScale().x / 2 + margin > b.get_p().x + b.getScale().x / 2){
           return true;
       }
     }
     else{
-      if(a.get_p().x + a.getScale().x / 2 + dt < b.get_p().x - b.getScale().x / 2){
+      if(a.get_p().x + a.getScale().x / 2 + margin < b.get_p().x - b.getScale().x / 2){
           return true;
       }
     }

@@ -274,19 +274,19 @@ public class Scene {
 		TerrainTexturePack texpak = new TerrainTexturePack(back,r,g,b);
 		
 		int size = 10;
-		int x1=0,x2=0,x3=0;
+		int nb_cells=0,nb_terrains=0,nb_screens=0;
 
 			
 			for (int i=0; i<size;i++){
 				for (int j=0; j<size;j++){
 					if ((i+j)%2==1){
 						terrains.add(new Terrain(i,j,0,texpak,blend_map));	
-						x2+=1;
+						nb_terrains+=1;
 					} else if (i>1 && j>1 && i<size-2 && j<size-2){
 						available_screens.add(new Vector3f(i+0.5f,j+0.5f,1.5f));	
-						x3+=1;
+						nb_screens+=1;
 					}
-					x1+=1;
+					nb_cells+=1;
 				}
 			}
 

@@ -1649,10 +1649,10 @@ public class Maze {
 		System.out.println(s);
 	}
 	
-	public void paa(ArrayList<ArrayList<Integer>> aa) {
-		for(ArrayList<Integer> a: aa) {
-			for(int i = 0; i < a.size(); i++) {
-				System.out.print(a.get(i)+",");
+	public void print_paths(ArrayList<ArrayList<Integer>> paths) {
+		for(ArrayList<Integer> path: paths) {
+			for(int i = 0; i < path.size(); i++) {
+				System.out.print(path.get(i)+",");
 			}
 			System.out.print("\n");
 		}

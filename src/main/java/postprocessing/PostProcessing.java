@@ -36,7 +36,7 @@ public class PostProcessing {
 
 	private Contrast pp_cc;
 	private DarkSide pp_ds;
-	private Lines lanlarex;
+	private Lines pp_lines;
 	private PathPost pp_path;
 	private SkyboxBackground pp_sb;
 	private Combiner pp_comb;
@@ -60,7 +60,7 @@ public class PostProcessing {
 		pp_comb = new Combiner();
 		pp_dist = new Distortion();
 		pp_fore_sky = new ForefrontSkyboxBackground();
-		lanlarex = new Lines();
+		pp_lines = new Lines();
 
 		this.blurators[0] = new Blurator(10, 10);
 		this.blurators[1] = new Blurator(5, 5);
@@ -109,7 +109,7 @@ public class PostProcessing {
             if(enable_contrast) active_tex = pp_cc.render(active_tex);
             if(enable_forefront_skybox) active_tex = pp_fore_sky.render(active_tex);
 
-            active_tex = lanlarex.render(enable_darkside, scene_darkness_inverted, active_tex);
+            active_tex = pp_lines.render(enable_darkside, scene_darkness_inverted, active_tex);
             
         }  else {
 
@@ -122,7 +122,7 @@ public class PostProcessing {
         	active_tex = pp_ds.render(enable_darkside, scene_darkness_inverted, entities_texture, terrains_texture, eye_texture, path_texture, sky_tex, blured_beams, particle_tex, gate_texture, back_gate_texture);
         	if(enable_contrast) active_tex = pp_cc.render(active_tex);
             if(enable_forefront_skybox) active_tex = pp_fore_sky.render(active_tex);
-            active_tex = lanlarex.render(enable_darkside, scene_darkness_inverted, active_tex);
+            active_tex = pp_lines.render(enable_darkside, scene_darkness_inverted, active_tex);
         }
         
         
@@ -216,7 +216,7 @@ public class PostProcessing {
 		pp_comb.clean_up();
 		pp_dist.clean_up();
 		pp_fore_sky.clean_up();
-		lanlarex.clean_up();
+		pp_lines.clean_up();
 		
 		for(Blurator blurator: this.blurators) blurator.clean_up();
 		

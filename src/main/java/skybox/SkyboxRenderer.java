@@ -23,7 +23,7 @@ public class SkyboxRenderer {
 	private SkyboxShader shader;
 	private Fbo fbo;
 	float fractal_rotation = 0;
-	float fractal_acceleration = 1.0f;
+	float fractal_speed = 1.0f;
 	float quad_scale = 1.0f;
 	private final RawModel quad;
 	
@@ -51,9 +51,9 @@ public class SkyboxRenderer {
 	public int render(Camera camera) {
 		shader.start();
 		// Randomly drift the rotation speed, then advance the rotation by it
-		fractal_acceleration += 0.002f - 0.004f * Maths.random.nextFloat();
-		fractal_acceleration = Maths.clamp(fractal_acceleration, 0.5f, 1.0f);
-		fractal_rotation = (fractal_rotation + fractal_acceleration * Config.INPUT.ft()) % piX2;
+		fractal_speed += 0.002f - 0.004f * Maths.random.nextFloat();
+		fractal_speed = Maths.clamp(fractal_speed, 0.5f, 1.0f);
+		fractal_rotation = (fractal_rotation + fractal_speed * Config.INPUT.ft()) % piX2;
 		Vector3f pos = camera.getPosition();
 		shader.loadTransformation(Maths.createTransformationMatrix(new Vector3f(pos.x, pos.y, 0), 0, 0, 0, new Vector3f(7)));
 		shader.load_fractal_params(fractal_rotation);

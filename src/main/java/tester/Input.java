@@ -97,7 +97,7 @@ public class Input {
 		});
 		GLFW.glfwSetScrollCallback(Config.display, scroll_callback = new GLFWScrollCallback() {		
 			@Override
-			public void invoke(long arg0, double dx, double dy) {
+			public void invoke(long window, double dx, double dy) {
 					SCROLL_DY += (float)dy;//each event gives its own offset: their sum is the wheel's position
 				}
 		});

@@ -435,17 +435,17 @@ public class TextureMaker implements KeyInterface {
 
 
 
-		float sizeX2 = size * size;
+		float size_squared = size * size;
 
 		
 		for (int x = 0; x < size; x++)
 		{
 			for (int y = 0; y < size; y++)
 			{
-				float c1_power = (size - x) * (size - y) / sizeX2;
-				float c2_power = x * y / sizeX2;
-				float c3_power = (size - x) * y / sizeX2;
-				float c4_power = x * (size - y) / sizeX2;
+				float c1_power = (size - x) * (size - y) / size_squared;
+				float c2_power = x * y / size_squared;
+				float c3_power = (size - x) * y / size_squared;
+				float c4_power = x * (size - y) / size_squared;
 		
 		
 		
