@@ -1051,8 +1051,7 @@ public class GMaze extends GuiMaze {
 	}
 
 	public int[] can_break_wall(int side, int[] maze_cell) {
-		int[] success = maze.can_break_wall(side, maze_cell[0], maze_cell[1]);
-		return success;
+		return maze.can_break_wall(side, maze_cell[0], maze_cell[1]);
 	}
 
 	//break the wall at side of the maze cell

@@ -23,8 +23,7 @@ public class Gate implements KeyInterface{
 		this.type = type;
 		this.maze_cell = maze_cell;
 		this.position = position;
-		float f = 250;
-		angle = f*(1 + Maths.random.nextFloat());
+		angle = 250*(1 + Maths.random.nextFloat());
 		if(Maths.random.nextFloat() > 0.5f){
 			angle = -angle;
 		}

@@ -188,7 +188,7 @@ public class KeyBinding extends GameScreen {
         }
 
         public static String pretty_string(int code) {
-            String pretty_string; pretty_string = "" + ((char)code);
+            String pretty_string = "" + ((char)code);
             switch(code) {
                 case -1: pretty_string = "?"; break;
                 case 256: pretty_string = "ESC"; break;

@@ -61,14 +61,13 @@ public class ScoreCategory extends GameScreen {
 	protected void make_options() {
 		boolean centered = true;
 		float x1 = -0.2f, x2 = 0f, y = 0.2f;
-		float dy = (float) 0.06;
+		float dy = 0.06f;
 		float line_length = 1;
-		float size = (float) 1.5;
+		float size = 1.5f;
 		
 		int[] vals = Config.get_leaderboard_vals(index);
 		Date[] dates = Config.get_leaderboard_dates(index);
-		String format_string = "HH:mm:ss dd/MM/yyyy";
-		SimpleDateFormat format = new SimpleDateFormat(format_string);
+		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss dd/MM/yyyy");
 		
 		title = new GuiText(Localisation.get_localisation("Best " + categories[index]), 
 				size, new Vector2f(0, y + dy * 0), 	Config.TITLE_INLINE_COLOR, Config.TITLE_OUTLINE_COLOR, line_length, centered);

@@ -87,8 +87,7 @@ public class GuiRenderer {
 					shader.loadTransformation(matrix);
 					shader.load_color_background(new Vector4f(1, 1, 1, 1));
 					
-					int has_background = 0;
-					shader.load_has_background(has_background);
+					shader.load_has_background(0);
 					
 					GL11.glDrawArrays(GL11.GL_TRIANGLE_STRIP, 0, quad.getVertexCount());
 					

@@ -146,8 +146,7 @@ public class WallParticleMaster extends ParticleMaster {
 						if(k == 0) module = - 3f - 5f * Maths.random.nextFloat() - 5f * Maths.random.nextFloat();
 						else module = - 3f - 5f * Maths.random.nextFloat();
 						
-						float y = module;
-						particles[pos].set_speed(new Vector3f(0f, y, 0f));
+						particles[pos].set_speed(new Vector3f(0f, module, 0f));
 						
 						
 					}
