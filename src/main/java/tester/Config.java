@@ -118,13 +118,13 @@ public class Config {
 	// keys of each screen in the order the screen reads them, then the default values
 	private static final String[][] SCREEN_KEYS = {
 		{"binding_up", "binding_left", "binding_right", "binding_down", "binding_boost", "binding_mark", "binding_swap_left", "binding_swap_right"},
-		// 10000 is clamped to the monitor's size when the display is made
 		{"graphic_res_y", "graphic_res_x", "graphic_size_y", "graphic_size_x", "graphic_fullscreen"},
 		{"sound_effects", "sound_music", "sound_voice", "sound_master"},
 		{"game_language", "game_key_nb", "game_shuffle_rate", "game_maze_size", "game_rate_gate", "game_rate_npc", "game_difficulty_power", "game_difficulty_morale"},
 		{"special_blur", "special_particle", "special_distortion", "special_skybox", "special_contrast"}};
 	private static final int[][] SCREEN_DEFAULTS = {
 		{GLFW_KEY_W, GLFW_KEY_A, GLFW_KEY_D, GLFW_KEY_S, GLFW_KEY_SPACE, GLFW_KEY_F, GLFW_KEY_Q, GLFW_KEY_E},
+		// 10000 is clamped to the monitor's size when the display is made
 		{10000, 10000, 10000, 10000, 1},
 		{10, 10, 10, 10},
 		{0, 2, 2, 30, 2, 2, 2, 2},
